@@ -1,0 +1,7 @@
+package tts.project.zbaz.bean;
+
+/**
+ * Empty bean with no fields.
+ */
+public class GuanzhuBean {
+}

@@ -1,0 +1,57 @@
+package tts.project.zbaz.ui.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dou361.baseutils.utils.UIUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tts.project.zbaz.R;
+import tts.project.zbaz.bean.ImgsBean;
+import tts.project.zbaz.ui.view.SpaceItemDecoration;
+
+/**
+ * Each row is a time group with a nested 3-column grid of ImgsItemAdapter cells.
+ */
+public class ImgsAdapter extends BaseQuickAdapter<ImgsBean.TimeList, BaseViewHolder> {
+
+    public ImgsAdapter(int layoutResId, List<ImgsBean.TimeList> data) {
+        super(layoutResId, data);
+    }
+
+    public boolean isguanzhu = false;
+    public List<ImgsBean.TimeList.ListBean> selectedDataList = new ArrayList<>();
+    public List<ImgsBean.TimeList.ListBean> selectedDataListAll = new ArrayList<>();
+    private int spacingInPixels = 0;//默认没有间距
+
+    @Override
+    protected void convert(final BaseViewHolder baseViewHolder, final ImgsBean.TimeList ListBean) {
+        baseViewHolder.setText(R.id.img_time, ListBean.getTime());
+        if (ListBean.getList() != null) {
+            final RecyclerView recycleview = baseViewHolder.getView(R.id.recycleview);
+            final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
+            recycleview.setLayoutManager(layoutManager);
+            // selectedAll records the times whose grid has already received a spacing decoration.
+            // This prevents the decoration from being added again when the row rebinds. If a
+            // recycled view is rebound to a time not yet seen, it can gain a second decoration.
+            if (selectedAll.contains(ListBean.getTime())) {
+                // This removes a String from a list of ListBean, so it never matches anything.
+                selectedDataList.remove(ListBean.getTime());
+            } else {
+                spacingInPixels = UIUtils.getResources().getDimensionPixelSize(R.dimen.y15);
+                recycleview.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+                selectedAll.add(ListBean.getTime());
+            }
+            // A new inner adapter is created on every bind.
+            ImgsItemAdapter mAdapter = new ImgsItemAdapter(R.layout.item_hx_imgs, ListBean.getList());
+            recycleview.setAdapter(mAdapter);
+        }
+    }
+
+    public List<String> selectedAll = new ArrayList<>();
+    public ArrayList<String> imgall = new ArrayList<>();
+}

@@ -1,0 +1,106 @@
+package tts.project.zbaz.ui.fragment.market;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import tts.project.zbaz.R;
+
+/**
+ * Binds views and click handlers for NewMessageFragment. Every view here is required, so a layout
+ * that lacks any of these ids fails at bind time.
+ */
+public class NewMessageFragment$$ViewBinder<T extends tts.project.zbaz.ui.fragment.market.NewMessageFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.ivLeft, "field 'ivLeft' and method 'onViewClicked'");
+    target.ivLeft = finder.castView(view, R.id.ivLeft, "field 'ivLeft'");
+    unbinder.ivLeftView = view;
+    // The debouncing listener drops a second click that arrives before the first one has been
+    // handled, so double taps do not run onViewClicked twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.zh, "field 'zh' and method 'onViewClicked'");
+    target.zh = finder.castView(view, R.id.zh, "field 'zh'");
+    unbinder.zhView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.jg, "field 'jg' and method 'onViewClicked'");
+    target.jg = finder.castView(view, R.id.jg, "field 'jg'");
+    unbinder.jgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recyclerView2, "field 'recyclerView2'");
+    target.recyclerView2 = finder.castView(view, R.id.recyclerView2, "field 'recyclerView2'");
+    view = finder.findRequiredView(source, R.id.fragment, "field 'frameLayout'");
+    target.frameLayout = finder.castView(view, R.id.fragment, "field 'frameLayout'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
+  }
+
+  /**
+   * Keeps the clickable views so their listeners can be detached. The non-clickable views only
+   * need their fields cleared.
+   */
+  protected static class InnerUnbinder<T extends tts.project.zbaz.ui.fragment.market.NewMessageFragment> implements Unbinder {
+    private T target;
+
+    View ivLeftView;
+
+    View zhView;
+
+    View jgView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // Unbinding works only once. A second call throws instead of touching fields that are
+      // already null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      ivLeftView.setOnClickListener(null);
+      target.ivLeft = null;
+      zhView.setOnClickListener(null);
+      target.zh = null;
+      jgView.setOnClickListener(null);
+      target.jg = null;
+      target.recyclerView = null;
+      target.recyclerView2 = null;
+      target.frameLayout = null;
+    }
+  }
+}
