@@ -23,7 +23,8 @@ import java.util.zip.ZipInputStream;
  * (add -Dverbose=true before the file name to print the aapt command line).
  *
  * Input: the AAR files that maven-dependency-plugin:copy-dependencies put into
- * BUILD_DIR/aar-files/main (compile/runtime scope) and BUILD_DIR/aar-files/test (test scope).
+ * BUILD_DIR/aar-files/main (compile/runtime scope), BUILD_DIR/aar-files/classes (classes only, res left
+ * out) and BUILD_DIR/aar-files/test (test scope).
  * Maven cannot unpack *.aar itself ("No such archiver: 'aar'") and puts no AAR on a class path.
  *
  * 1. unzips each AAR into BUILD_DIR/aar/NAME; extracts its classes.jar and libs/*.jar into
@@ -76,6 +77,11 @@ public class PrepareAndroid {
         }
       }
       copyTree(out.resolve("assets"), assets);
+    }
+    for (Path aar : aars(target.resolve("aar-files/classes"))) { // classes only, no res
+      Path out = target.resolve("aar").resolve(stripExtension(aar));
+      unzip(aar, out);
+      extractJars(out, classes);
     }
     for (Path aar : aars(target.resolve("aar-files/test"))) {
       Path out = target.resolve("aar-test").resolve(stripExtension(aar));
