@@ -1196,10 +1196,10 @@ public class CapStreamingActivity extends BaseActivity {
       showToast("无法获取房间信息/推流地址 !", Toast.LENGTH_SHORT);
     } else {
       try {
-        // setPublishUrl throws JSONException or URISyntaxException on a bad address. Both get the
-        // same handling.
+        // setPublishUrl throws URISyntaxException on a bad address (an unchecked
+        // IllegalArgumentException gets the same handling).
         mStreamingProfile.setPublishUrl(publishAddr);//推流地址
-      } catch (JSONException e) {
+      } catch (IllegalArgumentException e) {
         e.printStackTrace();
         dismissProgressDialog();
         showToast("无效的推流地址 !", Toast.LENGTH_SHORT);

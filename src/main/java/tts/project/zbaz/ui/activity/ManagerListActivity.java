@@ -95,7 +95,7 @@ public class ManagerListActivity extends BaseActivity implements SwipeRefreshLay
 
             }
         };
-        adapter = new ManagerListAdapter(R.layout.item_listview, new ArrayList<ManagerListBean.InfoBean>());
+        adapter = new ManagerListAdapter(R.layout.item_listview, new ArrayList<ManagerListBean>());
 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

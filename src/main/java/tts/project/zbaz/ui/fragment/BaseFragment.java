@@ -26,7 +26,7 @@ import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.bean.LookLiveBean;
 import tts.project.zbaz.bean.ReceiveAddressBean;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
-import tts.project.zbaz.ui.fragment.market.ChatActivity;
+import tts.project.zbaz.ui.activity.ChatActivity;
 import tts.project.zbaz.ui.fragment.market.ContentActivity;
 import tts.project.zbaz.utils.SPUtils;
 import tts.project.zbaz.utils.SpSingleInstance;

@@ -179,6 +179,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
 
     private String action;
 
+    View root_layout;
     @BindView(R.id.rootview)
     public LinearLayout rootview;
     @BindView(R.id.message_view)

@@ -167,7 +167,7 @@ public class SelectHotDialog extends Dialog {
             recycleview=(RecyclerView)layout.findViewById(R.id.recycleview);
             recycleview.setLayoutManager(new LinearLayoutManager(context));
             // Starts with an empty list; callers fill it through getadapter().
-            adapter=new HotListAdapter(R.layout.item_selecthot_dialog,new ArrayList<String>());
+            adapter=new HotListAdapter(R.layout.item_selecthot_dialog,new ArrayList<>());
             recycleview.setAdapter(adapter);
             //监听上拉加载
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

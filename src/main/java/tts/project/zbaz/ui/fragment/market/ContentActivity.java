@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.ConfirmOrderBean;
+import tts.project.zbaz.ui.activity.LoginActivity;
 
 /**
  * Hosts one of many screens in a single fragment container; the "key_fragment" int extra picks
@@ -341,6 +342,37 @@ public class ContentActivity extends AppCompatActivity {
             case 32://订单详情
                 String order_id = intent.getStringExtra("order_id");
                 replaceFragment(MyOrderDetailFragment.newIntance(order_id));
+                break;
+            case 4://登录
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
+                break;
+            case 19://商家分类商品
+                replaceFragment(ShopTypeFragment.newInstance(intent.getStringExtra("type"), intent.getStringExtra("shop_id")));
+                break;
+            case 23://个性签名
+                replaceFragment(SignatureFragment.newInstance(intent.getStringExtra("autograph")));
+                break;
+            case 34://入驻资料第二步
+                replaceFragment(MyDataTwoFragment.newInstance(intent.getExtras()));
+                break;
+            case 50://消息
+                replaceFragment(NewMessageFragment.newInstance(""));
+                break;
+            case 96://我的收藏
+                replaceFragment(new MyCollectionFragment());
+                break;
+            case 99://修改密码
+                replaceFragment(ChangePwdFragment.newInstance());
+                break;
+            case 257://他人主页
+                replaceFragment(otherhomeFragment.newInstance(intent.getStringExtra("member_id"), ""));
+                break;
+            case 260://发票
+                replaceFragment(MyInvoiceFragment.newIntance(intent.getIntExtra("type", 0)));
+                break;
+            case 261://添加发票
+                replaceFragment(AddInvoiceFragment.newIntance(intent.getStringExtra("invoice_type"), intent.getStringExtra("invoice_content")));
                 break;
             default:
                 break;

@@ -366,7 +366,7 @@ public class MarketFragment extends BaseFragment {
         SPUtils.saveString(getContext().getApplicationContext(), "key_words", msg);
         // The saved keywords are one comma-separated string. An empty reply gives a single empty
         // keyword.
-        SpSingleInstances.getSpSingleInstance().setKeyWords(msg.split(","));
+        SpSingleInstance.getSpSingleInstance().setKeyWords(msg.split(","));
     }
 
     /**

@@ -14,7 +14,7 @@ public class MyStringUtils {
         if (TextUtils.isEmpty(msg)) {
             msg = "";
         } else {
-            String[] keywords = SpSingleInstances.getSpSingleInstance().keyWords;
+            String[] keywords = tts.project.zbaz.utils.SpSingleInstance.getSpSingleInstance().keyWords;
             // Keywords are applied in array order, so an earlier replacement can change what later
             // keywords find.
             for (String keyword : keywords) {

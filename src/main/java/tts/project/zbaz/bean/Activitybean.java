@@ -1,0 +1,4 @@
+package tts.project.zbaz.bean;
+
+public class Activitybean {
+}

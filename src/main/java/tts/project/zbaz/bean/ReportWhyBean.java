@@ -1,0 +1,6 @@
+package tts.project.zbaz.bean;
+
+public class ReportWhyBean {
+    private String name;
+    public String getName() { return name; }
+}

@@ -1,0 +1,6 @@
+package tts.project.zbaz.bean;
+
+public class Tixianbean {
+    private String data;
+    public String getData() { return data; }
+}

@@ -1,0 +1,6 @@
+package tts.project.zbaz.bean;
+
+public class VideoClassbean {
+    private String name;
+    public String getName() { return name; }
+}

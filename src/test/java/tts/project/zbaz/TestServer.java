@@ -1,0 +1,64 @@
+package tts.project.zbaz;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import server.Server;
+import tts.moudle.api.Host;
+import tts.project.zbaz.ui.activity.LoginActivity;
+import tts.project.zbaz.utils.SpSingleInstance;
+
+/** Starts the API server stand-in, seeded, on a free port and points Host.hostUrl at it. */
+public final class TestServer {
+    private static Server server;
+
+    private TestServer() {
+    }
+
+    public static Server start() {
+        stop();
+        server = Server.start(0, true);
+        Host.hostUrl = server.url();
+        return server;
+    }
+
+    public static Server get() {
+        return server;
+    }
+
+    public static void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** Idles the main looper, with short sleeps for replies from other threads, until done holds. */
+    public static boolean idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+
+    /** Signs in as a user would: the login screen, its phone and password fields, its button. */
+    public static void signIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText(pwd);
+        login.findViewById(R.id.login_submit).performClick();
+        if (!idleUntil(() -> SpSingleInstance.getSpSingleInstance().userBean != null)) {
+            throw new IllegalStateException("sign-in of " + phone + " did not finish");
+        }
+    }
+}

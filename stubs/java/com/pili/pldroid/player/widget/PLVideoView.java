@@ -1,0 +1,15 @@
+/* Stand-in for the PLDroid player: a video view (plain FrameLayout) playing a stream without media */
+package com.pili.pldroid.player.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PLVideoView extends PlayerView {
+    public PLVideoView(Context context) {
+        super(context, null);
+    }
+
+    public PLVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

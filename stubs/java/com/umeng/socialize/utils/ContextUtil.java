@@ -1,0 +1,29 @@
+/* Stand-in for the Umeng social service: the application context it was started with */
+package com.umeng.socialize.utils;
+
+import android.content.Context;
+
+public class ContextUtil {
+    private static Context context;
+
+    public static void setContext(Context c) {
+        if (c != null) {
+            context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        }
+    }
+
+    private static Context getContext() {
+        if (context == null) {
+            try {
+                setContext((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+            } catch (Exception ignored) {
+            }
+        }
+        return context;
+    }
+
+    public static String getPackageName() {
+        Context c = getContext();
+        return c == null ? null : c.getPackageName();
+    }
+}

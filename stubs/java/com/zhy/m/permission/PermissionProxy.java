@@ -1,0 +1,12 @@
+/* Replacement for MPermissions (hongyangAndroid): the generated Target$$PermissionProxy contract */
+package com.zhy.m.permission;
+
+public interface PermissionProxy<T> {
+    void grant(T source, int requestCode);
+
+    void denied(T source, int requestCode);
+
+    void rationale(T source, int requestCode);
+
+    boolean needShowRationale(int requestCode);
+}
