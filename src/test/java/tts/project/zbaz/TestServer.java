@@ -9,6 +9,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import com.hyphenate.chat.EMClient;
+
 import server.Server;
 import tts.moudle.api.Host;
 import tts.project.zbaz.ui.activity.LoginActivity;
@@ -21,8 +23,11 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /** Also forgets the signed-in user: app singletons outlive a test in Robolectric's sandbox. */
     public static Server start() {
         stop();
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        EMClient.getInstance().logout(true);
         server = Server.start(0, true);
         Host.hostUrl = server.url();
         return server;
@@ -53,6 +58,8 @@ public final class TestServer {
 
     /** Signs in as a user would: the login screen, its phone and password fields, its button. */
     public static void signIn(String phone, String pwd) {
+        SpSingleInstance.getSpSingleInstance().setUserBean(null);
+        SpSingleInstance.getSpSingleInstance().userBean = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText(pwd);
