@@ -63,8 +63,9 @@ final class HomeApi {
     }
 
     static void routes() {
-        // type 1 followed anchors ({list, tuijian}), 2 all, 3 nearest; a_type 1..3 one kind, 4 videos/photos/articles; title: search
-        Server.on("/App/Index/activity_list", true, r -> {
+        // type 1 followed anchors ({list, tuijian}), 2 all, 3 nearest; a_type 1..3 one kind, 4 videos/photos/articles; title: search (no uid: open, the search screen sends none)
+        Server.on("/App/Index/activity_list", false, r -> {
+            if (!r.s("uid").isEmpty()) r.user();
             String at = r.s("a_type"), title = r.s("title"), uid = r.uid();
             List<Rec> l = Store.byDesc(r.store.where("activities", a -> (at.isEmpty() || ("4".equals(at) ? a.i("type") >= 4 : a.is("type", at)))
                     && a.s("title").contains(title)), "count");

@@ -227,7 +227,7 @@ final class TrendsApi {
             return url;
         });
         // an upload token in Qiniu's form (access key : sign : url-safe base64 policy), valid one hour; url: where keys are served
-        Server.on("/App/Trends/get_qiniu_token", true, r -> {
+        Server.on("/App/Trends/get_qiniu_token", false, r -> {
             long deadline = System.currentTimeMillis() / 1000 + 3600;
             String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"zbaz\",\"deadline\":" + deadline + "}").getBytes(StandardCharsets.UTF_8));
             String token = "standin:" + UUID.randomUUID().toString().replace("-", "") + ":" + policy;

@@ -64,6 +64,20 @@ public class EasyRecyclerView extends FrameLayout {
         return f;
     }
 
+    /** Views a layout nests in the list form its empty view (the library's layout_empty). */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() <= 3) return;
+        FrameLayout f = new FrameLayout(getContext());
+        while (getChildCount() > 3) {
+            View v = getChildAt(3);
+            removeViewAt(3);
+            f.addView(v);
+        }
+        setEmptyView(f);
+    }
+
     private static void put(FrameLayout box, View v) {
         box.removeAllViews();
         if (v == null) return;

@@ -28,6 +28,7 @@ public final class TestServer {
         stop();
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
         EMClient.getInstance().logout(true);
+        enableClicks();
         server = Server.start(0, true);
         Host.hostUrl = server.url();
         return server;
@@ -40,6 +41,20 @@ public final class TestServer {
     public static void stop() {
         if (server != null) server.stop();
         server = null;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posts to the clicked view runs; posted to a view
+     * that is gone, it never does, and the static switch would stay off for later tests.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field on = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            on.setAccessible(true);
+            on.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper, with short sleeps for replies from other threads, until done holds. */
@@ -59,7 +74,6 @@ public final class TestServer {
     /** Signs in as a user would: the login screen, its phone and password fields, its button. */
     public static void signIn(String phone, String pwd) {
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
-        SpSingleInstance.getSpSingleInstance().userBean = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pwd_et)).setText(pwd);

@@ -64,7 +64,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public RecyclerArrayAdapter(Context context, List<T> objects) {
         mContext = context;
-        mObjects = objects == null ? new ArrayList<T>() : objects;
+        mObjects = objects == null ? new ArrayList<T>() : new ArrayList<T>(objects);
     }
 
     public Context getContext() {

@@ -26,9 +26,9 @@ public class SpSingleInstance {
         this.userBean = userBean;
     }
 
-    /** The user set here, else the one the sign-in screens saved under "user_bean111222". */
+    /** The user set here, else the one the sign-in screens saved under "user_bean111222"; none once that is cleared. */
     public UserBean getUserBean(Context context) {
-        if (userBean == null && context != null) userBean = (UserBean) SPUtils.getObj1(context, "user_bean111222");
+        if (context != null && (userBean == null || SPUtils.getObj1(context, "user_bean111222") == null)) userBean = (UserBean) SPUtils.getObj1(context, "user_bean111222");
         return userBean;
     }
 

@@ -189,9 +189,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
                         SPUtils.saveString(BandPhoneActivity.this, "username", userBean.getUsername());
                         SPUtils.saveString(BandPhoneActivity.this, "uid", userBean.getUser_id());
                         SPUtils.saveString(BandPhoneActivity.this, "token", userBean.getToken());
-                        // The returned value is not used.
-                        SPUtils.getString(BandPhoneActivity.this, "IS_FIRST1111");
-                        startActivity(new Intent(BandPhoneActivity.this, MainActivity.class));
+                        startActivity(new Intent(BandPhoneActivity.this, SPUtils.getString(BandPhoneActivity.this, "IS_FIRST1111").isEmpty() ? RecommendedActivity.class : MainActivity.class));
                         JPushInterface.setAlias(BandPhoneActivity.this, userBean.getAlias(), new TagAliasCallback() {
                             @Override
                             public void gotResult(int i, String s, Set<String> set) {
@@ -213,8 +211,7 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
                                 SPUtils.saveString(BandPhoneActivity.this, "username", userBean.getUsername());
                                 SPUtils.saveString(BandPhoneActivity.this, "uid", userBean.getUser_id());
                                 SPUtils.saveString(BandPhoneActivity.this, "token", userBean.getToken());
-                                SPUtils.getString(BandPhoneActivity.this, "IS_FIRST1111");
-                                startActivity(new Intent(BandPhoneActivity.this, MainActivity.class));
+                                startActivity(new Intent(BandPhoneActivity.this, SPUtils.getString(BandPhoneActivity.this, "IS_FIRST1111").isEmpty() ? RecommendedActivity.class : MainActivity.class));
                                 JPushInterface.setAlias(BandPhoneActivity.this, userBean.getAlias(), new TagAliasCallback() {
                                     @Override
                                     public void gotResult(int i, String s, Set<String> set) {

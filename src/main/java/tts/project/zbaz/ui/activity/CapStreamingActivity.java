@@ -811,6 +811,7 @@ public class CapStreamingActivity extends BaseActivity {
     getSupportFragmentManager().beginTransaction().hide(choosefragment).commit();
   }
   public void showfragment() {
+    if (wanghongbean != null) choosefragment.getdata(wanghongbean.getLive_id(), userBean.getUser_id());
     getSupportFragmentManager().beginTransaction().show(choosefragment).commit();
   }
 

@@ -40,9 +40,15 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        UserBean user = SpSingleInstance.getSpSingleInstance().getUserBean(this);
+        if (user == null) {
+            // the home lists need a signed-in user: without one the login screen opens first
+            startActivity(LoginActivity.class);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         RTCMediaStreamingManager.init(getApplicationContext(), 0);
-        UserBean user = SpSingleInstance.getSpSingleInstance().getUserBean(this);
         if (user != null && user.getHx_username() != null && EMClient.getInstance().getCurrentUser() == null) {
             // a stored user is signed back in to chat, as the sign-in screens do
             EMClient.getInstance().login(user.getHx_username().toLowerCase(), user.getHx_password(), new EMCallBack() {

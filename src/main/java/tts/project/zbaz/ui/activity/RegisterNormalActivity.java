@@ -197,10 +197,7 @@ public class RegisterNormalActivity extends BaseActivity implements View.OnClick
                                         userBean.getUser_id());
                                 SPUtils.saveString(RegisterNormalActivity.this,
                                         "token", userBean.getToken());
-                                // The return value is discarded, so this line has no effect on
-                                // flow.
-                                SPUtils.getString(RegisterNormalActivity.this, "IS_FIRST1111");
-                                startActivity(new Intent(RegisterNormalActivity.this, MainActivity.class));
+                                startActivity(new Intent(RegisterNormalActivity.this, SPUtils.getString(RegisterNormalActivity.this, "IS_FIRST1111").isEmpty() ? RecommendedActivity.class : MainActivity.class));
                                 JPushInterface.setAlias(RegisterNormalActivity.this, userBean.getAlias(), new
                                         TagAliasCallback() {
                                             @Override
@@ -226,8 +223,7 @@ public class RegisterNormalActivity extends BaseActivity implements View.OnClick
                                                 userBean.getUser_id());
                                         SPUtils.saveString(RegisterNormalActivity.this,
                                                 "token", userBean.getToken());
-                                        SPUtils.getString(RegisterNormalActivity.this, "IS_FIRST1111");
-                                        startActivity(new Intent(RegisterNormalActivity.this, MainActivity.class));
+                                        startActivity(new Intent(RegisterNormalActivity.this, SPUtils.getString(RegisterNormalActivity.this, "IS_FIRST1111").isEmpty() ? RecommendedActivity.class : MainActivity.class));
                                         JPushInterface.setAlias(RegisterNormalActivity.this, userBean.getAlias(), new
                                                 TagAliasCallback() {
                                                     @Override

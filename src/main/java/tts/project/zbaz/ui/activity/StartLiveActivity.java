@@ -248,7 +248,7 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
                     mMediaStreamingManager.stopStreaming();
                 }
                 Intent intent = new Intent(StartLiveActivity.this, ZhuBoLiveOverActivity.class);
-                intent.putExtra("LIVE_ID", wanghongbean.getLive_id());
+                intent.putExtra("wanghongbean", wanghongbean);
                 startActivity(intent);
                 finish();
             }
@@ -576,13 +576,13 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
                     // record_live is called with is_keep "1" for DELETE_VIDEO and "0" for
                     // SAVE_VIDEO.
                     map.put("is_keep", "1");
-                    getDataWithPost(index, Host.hostUrl + "&c=Index&a=record_live", map);
+                    getDataWithPost(index, Host.hostUrl + "/?c=Index&a=record_live", map);
                     break;
                 case SAVE_VIDEO:
                     map.put("uid", userBean.getUser_id());
                     map.put("token", userBean.getToken());
                     map.put("is_keep", "0");
-                    getDataWithPost(index, Host.hostUrl + "&c=Index&a=record_live", map);
+                    getDataWithPost(index, Host.hostUrl + "/?c=Index&a=record_live", map);
                     break;
                 case END_LIVE:
                     map.put("uid", userBean.getUser_id());
@@ -601,7 +601,7 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
                 case GET_IN:
                     map.put("uid", userBean.getUser_id());
                     map.put("token", userBean.getToken());
-                    getDataWithPost(index, Host.hostUrl + "&c=index&a=home_live", map);
+                    getDataWithPost(index, Host.hostUrl + "/?c=index&a=home_live", map);
                     break;
             }
         }
@@ -685,7 +685,7 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
                     public void onItemClick(Object o, int position) {
                         if (position == 0) {
                             Intent intent = new Intent(StartLiveActivity.this, ZhuBoLiveOverActivity.class);
-                            intent.putExtra("LIVE_ID", wanghongbean.getLive_id());
+                            intent.putExtra("wanghongbean", wanghongbean);
                             startActivity(intent);
                             finish();
                         } else {

@@ -289,7 +289,7 @@ public abstract class BaseFragment extends TTSBaseFragment {
      * user to login, so no stale session remains.
      */
     protected void tokenExit() { //token异常退出
-        SPUtils.saveObJ1(getContext(), "userbean", null);
+        SPUtils.saveObJ1(getContext(), "user_bean111222", null);
         SpSingleInstance.getSpSingleInstance().setUserBean(null);
         startLogin();
     }

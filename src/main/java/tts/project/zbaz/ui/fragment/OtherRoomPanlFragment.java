@@ -676,6 +676,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.eiv_anchor:
+                other_id = liveRoom.getUser_id();
                 startRequestData(GET_LIVE_INFO);
                 break;
             default:

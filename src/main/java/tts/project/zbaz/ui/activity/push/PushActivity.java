@@ -345,7 +345,7 @@ public class PushActivity extends BaseActivity
             case PUSH_IMAGE:
                 List<PostFormBuilder.FileInput> files = new ArrayList<>();
                 files.add(new PostFormBuilder.FileInput("mlogo", System.currentTimeMillis() + ".jpg", new File(imagePath)));
-                uploadFile(PUSH_IMAGE, Host.hostUrl + "App/Trends/upload", map, files);
+                uploadFile(PUSH_IMAGE, Host.hostUrl + "/App/Trends/upload", map, files);
                 break;
             case PUSH_VIDEO:
                 compressVideoResouce(this, path);
@@ -466,12 +466,11 @@ public class PushActivity extends BaseActivity
 
 
                 break;
-            // After the token arrives, even an image post goes into PUSH_VIDEO. The PUSH_IMAGE
-            // branch that calls PUSH is reached only through a PUSH_IMAGE request.
+            // After the token arrives, an image post goes up through PUSH_IMAGE, a video through PUSH_VIDEO.
             case QINIu:
                 Logger.e(response);
                 qiniubean = new Gson().fromJson(response, Qiniubean.class);
-                startRequestData(PUSH_VIDEO);
+                startRequestData(TYPE_IMAGE.equals(type) ? PUSH_IMAGE : PUSH_VIDEO);
                 break;
         }
 

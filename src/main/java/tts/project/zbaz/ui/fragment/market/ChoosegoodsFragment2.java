@@ -318,10 +318,8 @@ public class ChoosegoodsFragment2 extends BottomSheetDialogFragment{
             @Override
             public void onclick(ShowGoodsBean.ShowGoods pos) {
                 id=pos.getGoods_id();
-                // uid and token are the empty strings set in their field initializers, not values
-                // from userBean.
-                map.put("uid",uid);
-                map.put("token",token);
+                map.put("uid",userBean.getUser_id());
+                map.put("token",userBean.getToken());
                 map.put("goods_id",id);
                 // The goods_info reply opens the cart dialog in add-to-cart mode through
                 // onGetGoodsInfo.

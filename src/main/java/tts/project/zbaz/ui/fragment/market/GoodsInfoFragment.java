@@ -209,7 +209,7 @@ public class GoodsInfoFragment extends BaseFragment {
             pay.setVisibility(View.VISIBLE);
         }
         if (webFragment == null) {
-            webFragment = JsWebFragment.newInstance("http://shoplive.example//webh5/index.html?goods_id=" + id + "&uid=" + uid + "" + "&token=" + token + "&merchants_id=" + bean.getMerchants_id(), bean.getGoods_name(), "1", bean.getGoods_img() , id, goodsInfoBean);
+            webFragment = JsWebFragment.newInstance(Host.hostUrl + "/webh5/index.html?goods_id=" + id + "&uid=" + uid + "" + "&token=" + token + "&merchants_id=" + bean.getMerchants_id(), bean.getGoods_name(), "1", bean.getGoods_img() , id, goodsInfoBean);
             webFragment.setOnAppJumpZhiboClickListance(new JsWebFragment.onAppJumpZhiboClickListance() {
                 @Override
                 public void onClick() {
@@ -368,7 +368,7 @@ public class GoodsInfoFragment extends BaseFragment {
                 goodsbtnx.setVisibility(View.VISIBLE);
                 infobtnx.setVisibility(View.INVISIBLE);
                 pjbtnx.setVisibility(View.INVISIBLE);
-                startWeb("商品详情", "http://shoplive.example/webh5/index.html?goods_id=" + id + "&uid=" + uid + "&token=" + token + "&merchants_id=" + goodsInfoBean.getMerchants_id(), "0");
+                startWeb("商品详情", Host.hostUrl + "/webh5/index.html?goods_id=" + id + "&uid=" + uid + "&token=" + token + "&merchants_id=" + goodsInfoBean.getMerchants_id(), "0");
                 break;
             case R.id.pjbtn:
                 goodsbtnx.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -52,8 +53,8 @@ import tts.project.zbaz.utils.SPUtils;
 import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
- * Home market screen: a list whose headers are the rotating banner and a five-column category
- * grid, whose body is the home class list, and whose footer is a two-column "maybe enjoy" grid.
+ * Home market screen: a list whose headers are the rotating banner, a five-column category
+ * grid and the articles, whose body is the home class list, and whose footer is a two-column "maybe enjoy" grid.
  */
 public class MarketFragment extends BaseFragment {
     @BindView(R.id.tvTitle)
@@ -208,6 +209,40 @@ public class MarketFragment extends BaseFragment {
             public void onBindView(View headerView) {
             }
         });
+        //资讯: the title opens the article classes, a row its article
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            @Override
+            public View onCreateView(ViewGroup parent) {
+                LinearLayout v = new LinearLayout(context);
+                v.setOrientation(LinearLayout.VERTICAL);
+                TextView more = new TextView(context);
+                more.setText("资讯");
+                more.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        startActivity(getFragmentIntent(258));
+                    }
+                });
+                v.addView(more);
+                RecyclerView list = new RecyclerView(context);
+                list.setLayoutManager(new LinearLayoutManager(context));
+                homeInformationAdapter = new HomeInformationAdapter(context);
+                list.setAdapter(homeInformationAdapter);
+                homeInformationAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        startActicleDetailsFragment(homeInformationAdapter.getItem(position).getId());
+                    }
+                });
+                v.addView(list);
+                startRequestData(articlelist);
+                return v;
+            }
+
+            @Override
+            public void onBindView(View headerView) {
+            }
+        });
         //可能喜欢的商品
         adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
             @Override
@@ -330,6 +365,8 @@ public class MarketFragment extends BaseFragment {
         switch (code) {
             case articlelist:
                 ArticleBean ab = new Gson().fromJson(msg, ArticleBean.class);
+                homeInformationAdapter.clear();
+                homeInformationAdapter.addAll(ab.getList());
                 Log.e("tag", msg);
                 break;
             case banner:
@@ -460,6 +497,7 @@ public class MarketFragment extends BaseFragment {
         startRequestData(banner);
         startRequestData(itemlist);
         startRequestData(homeclass);
+        startRequestData(key_words);
     }
 
     @Override

@@ -565,7 +565,7 @@ public class PersonalInfoFragment extends BaseFragment {
         }
         // Saved both to preferences and to the in-memory singleton so other screens see the same
         // user, then the screen closes.
-        SPUtils.saveObJ1(context, "userbean", userBean);
+        SPUtils.saveObJ1(context, "user_bean111222", userBean);
         SpSingleInstance.getSpSingleInstance().setUserBean(userBean);
         finish();
     }

@@ -28,6 +28,7 @@ import tts.moudle.api.Host;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.Salerecordbean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
+import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * Shows the sales record list, filled from a single POST request made when the view is created.
@@ -56,7 +57,7 @@ public class SaleRecordFragment extends BaseFragment {
 
 
     /**
-     * The same empty parameter map is sent with every request.
+     * The same parameter map is sent with every request; the sales list adds the user's uid.
      */
     HashMap<String, String> map = new HashMap<>();
 
@@ -104,6 +105,7 @@ public class SaleRecordFragment extends BaseFragment {
                 getDataWithPost(confirminfo, Host.hostUrl + "/app/Order/confirmGoodsInfo", map);
                 break;
             case goodsinfo:
+                map.put("uid", SpSingleInstance.getSpSingleInstance().getUserBean(getActivity()).getUser_id());
                 getDataWithPost(goodsinfo, Host.hostUrl + "/App/User/user_income", map);
                 break;
             case shopinfo:

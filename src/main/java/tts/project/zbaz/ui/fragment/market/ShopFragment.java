@@ -224,13 +224,12 @@ public class ShopFragment extends BaseFragment {
         parentview.setVisibility(View.VISIBLE);
         listTitle = new ArrayList<>();
         listData = new ArrayList<>();
-        // listTitle and listData are filled at different rates: 3 titles but 6 fragments. The
-        // pager count comes from listTitle, so only listData entries 0, 1 and 3 can ever be shown.
+        // The pager count comes from listTitle, so only the first three listData entries (goods,
+        // lives and replays, videos) are shown, each under its title.
         listTitle.add(getText(R.string.all_goods));
         listData.add(ShopGoodsFragment.newInstance(shop_id));
         listTitle.add("直播&回放");
         listData.add(LiveOrVideoFragment.newInstance(shop_id));
-        listData.add(ShopGoodsFragment.newInstance(shop_id));
         listTitle.add(getText(R.string.add_video));
         listData.add(ShopVideoFragment.newInstance(shop_id));
         listData.add(ShopGoodsFragment.newInstance(shop_id));

@@ -85,6 +85,7 @@ public class ShopGoodsFragment extends BaseFragment{
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initUI();
+        initData();
         return view;
     }
 

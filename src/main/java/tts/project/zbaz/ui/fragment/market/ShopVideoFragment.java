@@ -123,7 +123,7 @@ public class ShopVideoFragment extends BaseFragment {
                 recordBean.setPlay_img(listBean.getVideo_img());
                 recordBean.setTitle(listBean.getTitle());
                 recordBean.setDate(listBean.getDate());
-                recordBean.setPlay_address(listBean.getUrl());
+                recordBean.setUrl(listBean.getUrl());
                 // The player reads the bean back under the "RECORD_BEAN" key, so both sides must
                 // use the same key.
                 intent.putExtra("RECORD_BEAN", recordBean);

@@ -2,7 +2,9 @@ package tts.project.zbaz.ui.fragment.market;
 
 import android.util.Log;
 
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -13,12 +15,14 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import tts.moudle.api.Host;
+
 public class UpQiNiu {
 
     private static UpQiNiu upQiNiu;
     private String base_url;
     private File file;
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager;
     private String tonken;
     private onStateListener onStateListener;
 
@@ -54,7 +58,8 @@ public class UpQiNiu {
         // The key is the current millisecond plus the extension, e.g. 1500000000000.mp4, so two
         // uploads in the same millisecond with the same extension share a key.
         String key = System.currentTimeMillis() + houzhui;
-
+        uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Host.hostUrl.replaceFirst("^https?://", "") + "/qiniu/upload"})).build());
 
         uploadManager.put(file, key, tonken,
                 new UpCompletionHandler() {
