@@ -207,9 +207,11 @@ public class VideoJobsTest {
         for (android.support.v4.app.Fragment f : s.getSupportFragmentManager().getFragments()) {
             if (f instanceof tts.project.zbaz.ui.fragment.MusicFragment) rv[0] = f.getView().findViewById(R.id.recycleview);
         }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tap(rv[0], rv[0].getChildAt(0).findViewById(R.id.btn_download));
-        assertEquals(10011, shadowOf(s).getResultCode());
+        // the row is tapped once the list has settled on the local song (its scan marks it as on disk)
+        assertTrue(TestServer.idleUntil(() -> {
+            if (rv[0].getChildCount() > 0) tap(rv[0], rv[0].getChildAt(0).findViewById(R.id.btn_download));
+            return shadowOf(s).getResultCode() == 10011;
+        }));
         assertEquals("app/download/江南_林俊杰_04:27_2.mp3", shadowOf(s).getResultIntent().getStringExtra("path"));
     }
 }
