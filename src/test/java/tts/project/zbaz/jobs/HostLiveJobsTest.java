@@ -97,10 +97,20 @@ public class HostLiveJobsTest {
         return Robolectric.buildActivity(c, next(from, c)).setup().get();
     }
 
+    /** The start button of the main screen, then a choice in the live / video sheet it shows. */
+    static void pushChoice(MainActivity main, int choice) {
+        main.findViewById(R.id.main_footbar_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestServer.enableClicks();
+        ((android.support.v4.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(tts.project.zbaz.view.dialog.PushDialogFragment.class.getName())).getDialog()
+                .findViewById(choice).performClick();
+    }
+
     /** The set-up screen, opened by the start button of the main screen. */
     static StartLiveStepActivity startStep() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_footbar_start).performClick();
+        pushChoice(main, R.id.tv_live);
         return open(main, StartLiveStepActivity.class);
     }
 

@@ -95,7 +95,9 @@ public class VideoJobsTest {
 
     /** The recorder: hold the button, let go; the saved take opens the preview, whose "next" opens publishing. */
     private PushActivity recordAndPreview() throws Exception {
-        RecordVideoActivity rec = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostLiveJobsTest.pushChoice(main, R.id.tv_video);
+        RecordVideoActivity rec = HostLiveJobsTest.open(main, RecordVideoActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         rec.record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -162,7 +164,9 @@ public class VideoJobsTest {
 
     @Test
     public void aPickedPhotoIsUploadedPostedAndShownInTheAlbum() throws Exception {
-        RecordVideoActivity rec = Robolectric.buildActivity(RecordVideoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HostLiveJobsTest.pushChoice(main, R.id.tv_video);
+        RecordVideoActivity rec = HostLiveJobsTest.open(main, RecordVideoActivity.class);
         rec.iv_image.performClick();
         Intent pick = next(rec);
         assertEquals(BoxingActivity.class.getName(), pick.getComponent().getClassName());

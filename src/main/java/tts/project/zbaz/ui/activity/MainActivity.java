@@ -15,6 +15,7 @@ import com.qiniu.pili.droid.rtcstreaming.RTCMediaStreamingManager;
 import tts.project.zbaz.AppManager;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.UserBean;
+import tts.project.zbaz.ui.activity.push.RecordVideoActivity;
 import tts.project.zbaz.ui.fragment.HomeFragment;
 import tts.project.zbaz.ui.fragment.focus.FocusHomeFragment;
 import tts.project.zbaz.ui.fragment.market.MarketFragment;
@@ -22,6 +23,7 @@ import tts.project.zbaz.ui.fragment.market.MineHomeFragment;
 import tts.project.zbaz.ui.fragment.near.NearHomeFragment;
 import tts.project.zbaz.utils.SPUtils;
 import tts.project.zbaz.utils.SpSingleInstance;
+import tts.project.zbaz.view.dialog.PushDialogFragment;
 
 /**
  * 主页面: the footbar switches the top-level tabs (home, near, focus, market, mine); the middle
@@ -69,7 +71,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_footbar_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasUser()) startActivity(StartLiveStepActivity.class);
+                if (hasUser()) showPushDialog();
             }
         });
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -82,6 +84,25 @@ public class MainActivity extends BaseActivity {
             }
         });
         group.check(TABS[0]);
+    }
+
+    /** Offers a live or a short video, as the mine tab's push dialog does. */
+    private void showPushDialog() {
+        PushDialogFragment.newInstances().setOnClickListener(new PushDialogFragment.onClickListener() {
+            @Override
+            public void live() {
+                startActivity(StartLiveStepActivity.class);
+            }
+
+            @Override
+            public void video() {
+                startActivity(RecordVideoActivity.class);
+            }
+
+            @Override
+            public void prelive() {
+            }
+        }).show(getSupportFragmentManager(), PushDialogFragment.class.getName());
     }
 
     private boolean hasUser() {
