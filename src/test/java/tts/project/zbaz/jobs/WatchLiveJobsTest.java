@@ -191,7 +191,7 @@ public class WatchLiveJobsTest {
         assertEquals("1", store.user("1").s("get_money"));
 
         a.findViewById(R.id.songli).performClick();
-        assertTrue(shows(popup().getContentView().findViewById(R.id.dimends_count), "499"));
+        assertTrue(TestServer.idleUntil(() -> shows(popup().getContentView().findViewById(R.id.dimends_count), "499")));
         page = giftPage(popup());
         page.getChildAt(2).findViewById(R.id.rl_parentview).performClick();
         popup().getContentView().findViewById(R.id.send_gift).performClick();
