@@ -179,16 +179,9 @@ final class LiveApi {
             }
             return Rec.of("is_follow", UserApi.yes(r.store.follows(uid, a.s("user_id"))), "is_lignt_up", "1", "prompt", "欢迎来到" + a.s("title"));
         });
-        // leaving an ended room is no error
+        // a viewer is in one room at a time, so leaving drops them from every audience; leaving an ended room is no error
         Server.on("/App/Index/out_live", true, r -> {
-            String live;
-            try {
-                live = room(r).s("a_id");
-            } catch (Req.Fail f) {
-                live = r.s("live_id");
-            }
-            String id = live;
-            r.store.remove("viewers", v -> v.is("live_id", id) && v.is("user_id", r.uid()));
+            r.store.remove("viewers", v -> v.is("user_id", r.uid()));
             return "已退出直播间";
         });
         // the audience, newest first: {count, list}

@@ -91,7 +91,7 @@ final class UserApi {
                 "sex", u.s("sex"), "province", u.s("province"), "city", u.s("city"), "id", id, "img", u.s("img"));
         return brief(s, u, viewer).with("header_img", u.s("img"), "signature", u.s("autograph"), "birth_day", u.s("birth_day"),
                 "phone", u.s("phone"), "area", u.s("area"), "address", u.s("province") + u.s("city"), "follow", follows(s, id), "follow_to", fans(s, id),
-                "is_live", yes(live != null), "live", live, "is_authen", u.s("is_authen"), "apply_state", u.s("apply_state"),
+                "is_live", yes(live != null), "live", live, "is_authen", u.s("is_authen"), "apply_state", ShopApi.applyState(s, id),
                 "live_count", String.valueOf(count(s, "activities", a -> a.is("user_id", id) && a.is("type", "3"))),
                 "imgs_count", String.valueOf(count(s, "user_imgs", i -> i.is("user_id", id))),
                 "company", u.s("company"), "duty", u.s("duty"), "wx_openid", u.s("openid1"), "qq_openid", u.s("openid2"));

@@ -366,7 +366,11 @@ public class BuyJobsTest {
 
     @Test
     public void aCompanyInvoiceNeedsItsTaxNumberAndIsAddedFromMyInvoices() {
-        ContentActivity list = open(key(260).putExtra("type", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.main_footbar_personCenter));
+        tap(main.findViewById(R.id.my_invoice));
+        ContentActivity list = open(started(main));
+        assertEquals(View.GONE, list.findViewById(R.id.un_invoice).getVisibility());
         assertTrue(TestServer.idleUntil(() -> text(root(list), "路人甲") != null));
         tap(list.findViewById(R.id.add_invoice));
         Intent add = started(list);

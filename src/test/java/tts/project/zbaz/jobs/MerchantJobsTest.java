@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Rec;
@@ -104,8 +103,12 @@ public class MerchantJobsTest {
     @Test
     public void applyAsAMediaPersonWithTheCompanyData() throws Exception {
         store.table("company").add(Rec.of("tel", "400-123", "deposit", "1000"));
-        Intent mj = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 36).putExtra("Apply_state", "0");
-        ContentActivity media = open(ContentActivity.class, mj);
+        MainActivity main = open(MainActivity.class, null);
+        click(main.findViewById(R.id.main_footbar_personCenter));
+        assertTrue(TestServer.idleUntil(() -> find(main.getWindow().getDecorView(), "路人甲") != null));
+        click(main.findViewById(R.id.my_shop_message));
+        ContentActivity media = next(main, ContentActivity.class);
+        assertEquals(36, media.getIntent().getIntExtra("key_fragment", 0));
         click(media.findViewById(R.id.bottom_v));
         ContentActivity one = next(media, ContentActivity.class);
         type(one, R.id.et_name, "路人甲");

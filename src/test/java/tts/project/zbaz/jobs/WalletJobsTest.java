@@ -88,7 +88,7 @@ public class WalletJobsTest {
 
     @Test
     public void aRechargeStaysUnpaidUntilTheBillingNoticeThenTheBalanceAndRecordsShowIt() throws Exception {
-        Intent i = fromMine("13800000003", R.id.tv_recharge);
+        Intent i = fromMine("13800000003", R.id.my_account);
         MyLeftMoneyActivity acc = open(MyLeftMoneyActivity.class, i);
         TextView balance = acc.findViewById(R.id.account_count);
         RecyclerView prices = acc.findViewById(R.id.recycleview);

@@ -150,6 +150,10 @@ public class WatchLiveJobsTest {
         PlayerLiveActivity p = Robolectric.buildActivity(PlayerLiveActivity.class, next).setup().get();
         assertTrue(TestServer.idleUntil(() -> ((PLVideoTextureView) p.findViewById(R.id.plv_player)).isPlaying()));
         assertTrue(shows(p.findViewById(R.id.tv_username), "江南美食家"));
+        assertTrue(TestServer.idleUntil(() -> !store.where("viewers", v -> v.is("live_id", "3") && v.is("user_id", "3")).isEmpty()));
+        assertEquals("231", store.find("activities", "a_id", "3").s("count"));
+        p.findViewById(R.id.close).performClick();
+        assertTrue(TestServer.idleUntil(() -> store.where("viewers", v -> v.is("live_id", "3")).isEmpty() && p.isFinishing()));
     }
 
     @Test

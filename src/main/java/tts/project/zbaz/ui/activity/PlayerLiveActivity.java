@@ -191,6 +191,7 @@ public class PlayerLiveActivity extends BaseActivity {
             case ENTER_LIVE_ROOM:
                 map.put("uid", userBean.getUser_id());
                 map.put("token", userBean.getToken());
+                map.put("live_id", liveRoom.getRoom_id());
                 getDataWithPost(ENTER_LIVE_ROOM, Host.hostUrl + "/App/Index/into_live", map);
                 break;
             case IS_OFFLINE:
@@ -224,6 +225,7 @@ public class PlayerLiveActivity extends BaseActivity {
                 intoBean = gson.fromJson(response, LiveBean.class);
                 mVideoView.setVideoPath(intoBean.getPlay_address());
                 mVideoView.start();
+                startRequestData(ENTER_LIVE_ROOM);
                 break;
         }
     }
@@ -313,6 +315,7 @@ public class PlayerLiveActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_close:
+                startRequestData(3);
                 break;
         }
     }

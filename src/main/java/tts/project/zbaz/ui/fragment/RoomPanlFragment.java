@@ -60,6 +60,7 @@ import tts.project.zbaz.ui.activity.LiveOverActivity;
 import tts.project.zbaz.ui.activity.MyLeftMoneyActivity;
 import tts.project.zbaz.ui.activity.OthersHomeActivity;
 import tts.project.zbaz.ui.activity.PlaybackActivity;
+import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.ui.adapter.AnchorAdapter;
 import tts.project.zbaz.ui.listener.MessageViewListener;
 import tts.project.zbaz.ui.listener.OnLiveListener;
@@ -220,6 +221,7 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         if (id == R.id.close) {
             if (anchor) over_pop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
             else if (getActivity() instanceof PlaybackActivity) ((PlaybackActivity) getActivity()).back();
+            else if (getActivity() instanceof PlayerLiveActivity) ((PlayerLiveActivity) getActivity()).onClick(getActivity().findViewById(R.id.btn_close));
             else getActivity().finish();
         } else if (id == R.id.comment_image) {
             bottomBar.setVisibility(View.INVISIBLE);

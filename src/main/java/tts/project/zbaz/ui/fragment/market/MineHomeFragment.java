@@ -519,6 +519,12 @@ public class MineHomeFragment extends BaseFragment {
                 startActivity(HelpFeedbackActivity.class);
                 break;
             //优惠券
+            case R.id.my_invoice:
+                startMyInvoiceFragment(MyInvoiceFragment.CHECK);
+                break;
+            case R.id.my_shop_message:
+                startMJ(userCenter.getApply_state());
+                break;
             case R.id.my_coupon:
                 startCouponFragment();
                 break;
@@ -531,6 +537,7 @@ public class MineHomeFragment extends BaseFragment {
             case R.id.tv_focus:
                 startActivity(AttentionActivity.class);
                 break;
+            case R.id.my_account:
             case R.id.tv_recharge:
                 startActivity(MyLeftMoneyActivity.class);
                 break;
