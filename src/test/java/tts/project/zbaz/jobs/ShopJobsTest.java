@@ -35,6 +35,7 @@ import server.Store;
 import tts.project.zbaz.R;
 import tts.project.zbaz.TestServer;
 import tts.project.zbaz.ui.activity.AttentionActivity;
+import tts.project.zbaz.ui.activity.PlayerRecordLiveActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.market.ContentActivity;
 import tts.project.zbaz.ui.fragment.market.NewMessageFragment;
@@ -294,6 +295,18 @@ public class ShopJobsTest {
         type(s, R.id.edit_search, "小美");
         click(s, R.id.jg);
         assertTrue(waitFor(s, "小美主播"));
+    }
+
+    @Test
+    public void aShopsVideoTabListsItsVideosAndPlayingOneCountsAWatch() {
+        ContentActivity shop = open(6, "goods_id", "4");
+        View s = root(shop);
+        assertTrue(waitFor(s, "江南美食铺"));
+        ((View) find(s, "视频").getParent()).performClick(); // the tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pager scrolls to it
+        tap(s, "三分钟学会定胜糕");
+        assertEquals(PlayerRecordLiveActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(TestServer.idleUntil(() -> "59".equals(store.find("activities", "a_id", "8").s("count"))));
     }
 
     @Test

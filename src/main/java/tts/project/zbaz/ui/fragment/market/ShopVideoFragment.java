@@ -128,14 +128,11 @@ public class ShopVideoFragment extends BaseFragment {
                 // use the same key.
                 intent.putExtra("RECORD_BEAN", recordBean);
                 startActivity(intent);
-                Map<String, String> map = new HashMap<>();
                 if (userBean != null) {
                     map.put("uid", userBean.getUser_id());
                     map.put("token", userBean.getToken());
                 }
                 map.put("video_id", listBean.getVideo_id());
-                // startRequestData(data) posts the shared field map, not the local one built just
-                // above.
                 startRequestData(data);
                 // remembered so onPlay can bump this item's watch count
                 ShopVideoFragment.this.position = position;
