@@ -46,7 +46,7 @@ import tts.project.zbaz.TestServer;
 import tts.project.zbaz.bean.MyMapLocation;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.DisPlayActivity;
-import tts.project.zbaz.ui.activity.MyImgsActivity;
+import tts.project.zbaz.ui.activity.OthersHomeActivity;
 import tts.project.zbaz.ui.zoom.PhotoView;
 import tts.project.zbaz.ui.activity.SeachMusicActivity;
 import tts.project.zbaz.ui.activity.push.PreviewActivity;
@@ -188,8 +188,12 @@ public class VideoJobsTest {
         assertEquals(album.get(2).s("imgs"), posts("5", "今天的照片").get(0).s("url"));
         assertTrue(album.get(2).s("imgs").endsWith(".jpg"));
 
-        MyImgsActivity home = Robolectric.buildActivity(MyImgsActivity.class).setup().get();
-        assertTrue(TestServer.idleUntil(() -> shows(home.getWindow().getDecorView(), "3张相片")));
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), OthersHomeActivity.class).putExtra("user_id", "1");
+        OthersHomeActivity home;
+        synchronized (TestServer.get().store()) { // as on a device, the first frame comes before the reply
+            home = Robolectric.buildActivity(OthersHomeActivity.class, other).setup().get();
+        }
+        assertTrue(TestServer.idleUntil(() -> shows(home.findViewById(R.id.img_max), "3张相片")));
         ArrayList<String> shown = new ArrayList<>(List.of(album.get(2).s("imgs")));
         DisPlayActivity big = Robolectric.buildActivity(DisPlayActivity.class, new Intent().putExtra("position", 0)
                 .putStringArrayListExtra("DISPLAY", shown)).setup().get();
