@@ -8,23 +8,28 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dou361.baseutils.utils.LogUtils;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tts.moudle.api.TTSBaseFragment;
+import tts.project.zbaz.R;
 import tts.project.zbaz.bean.AnchorBean;
 import tts.project.zbaz.bean.ConfirmOrderBean;
 import tts.project.zbaz.bean.LiveBean;
 import tts.project.zbaz.bean.LookLiveBean;
 import tts.project.zbaz.bean.ReceiveAddressBean;
+import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.ui.activity.ChatActivity;
 import tts.project.zbaz.ui.fragment.market.ContentActivity;
@@ -492,6 +497,28 @@ public abstract class BaseFragment extends TTSBaseFragment {
         Intent intent = getContentActivityIntent();
         intent.putExtra("key_fragment", fragmentKey);
         return intent;
+    }
+
+    /** Sets the title bar's text, where one is given, and makes its back arrow close the screen. */
+    protected void initTitle(View view, String title) {
+        if (title != null) ((TextView) view.findViewById(R.id.tvTitle)).setText(title);
+        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    /** A request's parameters, starting with the signed-in user's uid and token where there is one. */
+    protected Map<String, String> userParams() {
+        Map<String, String> map = new HashMap<>();
+        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
+        if (userBean != null) {
+            map.put("uid", userBean.getUser_id());
+            map.put("token", userBean.getToken());
+        }
+        return map;
     }
 
     protected void finish() {

@@ -14,16 +14,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.AfterSaleDetailBean;
-import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
-import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * 售后: the user's refunds, newest first, pages of 10; a row opens the refund's detail.
@@ -45,13 +42,7 @@ public class AfterSaleFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_after_sale, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("售后");
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, "售后");
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         EasyRecyclerView recyclerView = (EasyRecyclerView) view.findViewById(R.id.after_sale_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -93,12 +84,7 @@ public class AfterSaleFragment extends BaseFragment {
     @Override
     protected void startRequestData(int what) {
         super.startRequestData(what);
-        Map<String, String> map = new HashMap<>();
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
-        if (userBean != null) {
-            map.put("uid", userBean.getUser_id());
-            map.put("token", userBean.getToken());
-        }
+        Map<String, String> map = userParams();
         map.put("page", "" + page);
         getDataWithPost(list, Host.hostUrl + "/app/Order/refund_list", map);
     }

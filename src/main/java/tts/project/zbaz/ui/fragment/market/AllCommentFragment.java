@@ -48,13 +48,7 @@ public class AllCommentFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_all_comment, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("全部评价");
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, "全部评价");
         ((TextView) view.findViewById(R.id.tv_goods_name)).setText(getArguments().getString("goods_name"));
         Glide.with(this).load(getArguments().getString("goods_img")).placeholder(R.mipmap.live_default)
                 .into((ImageView) view.findViewById(R.id.iv_goods_img));

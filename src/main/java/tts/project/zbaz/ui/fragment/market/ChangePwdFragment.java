@@ -5,18 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.king.base.util.ToastUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
-import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
-import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * 修改密码: the current password and the new one twice (6 to 16 characters); the server checks
@@ -36,17 +32,13 @@ public class ChangePwdFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_change_pwd, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("修改密码");
+        initTitle(view, "修改密码");
         etOld = (EditText) view.findViewById(R.id.et_old_pwd);
         etNew = (EditText) view.findViewById(R.id.et_new_pwd);
         etAgain = (EditText) view.findViewById(R.id.et_again_pwd);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.ivLeft) {
-                    finish();
-                    return;
-                }
                 String message = null;
                 String pwd = etNew.getText().toString();
                 if (etOld.getText().length() == 0) {
@@ -63,7 +55,6 @@ public class ChangePwdFragment extends BaseFragment {
                 }
             }
         };
-        view.findViewById(R.id.ivLeft).setOnClickListener(click);
         view.findViewById(R.id.btn_ok).setOnClickListener(click);
         return view;
     }
@@ -71,12 +62,7 @@ public class ChangePwdFragment extends BaseFragment {
     @Override
     protected void startRequestData(int what) {
         super.startRequestData(what);
-        Map<String, String> map = new HashMap<>();
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
-        if (userBean != null) {
-            map.put("uid", userBean.getUser_id());
-            map.put("token", userBean.getToken());
-        }
+        Map<String, String> map = userParams();
         map.put("pwd", etOld.getText().toString());
         map.put("new_pwd", etNew.getText().toString());
         getDataWithPost(change, Host.hostUrl + "/App/User/edit_pwd", map);

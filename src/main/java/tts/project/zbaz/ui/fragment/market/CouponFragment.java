@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import tts.project.zbaz.R;
 import tts.project.zbaz.ui.fragment.BaseFragment;
@@ -31,13 +30,7 @@ public class CouponFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_coupon, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("优惠券");
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, "优惠券");
         ViewPager pager = (ViewPager) view.findViewById(R.id.coupon_pager);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -7,18 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.king.base.util.ToastUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
-import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
-import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * 评价: rates a received merchant order (1 to 5 stars) with a text; the comment goes to every goods
@@ -40,15 +36,13 @@ public class GoodsCommentsFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_goods_comments, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("评价");
+        initTitle(view, "评价");
         ratingBar = (RatingBar) view.findViewById(R.id.comments_star);
         etContent = (EditText) view.findViewById(R.id.et_content);
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == R.id.ivLeft) {
-                    finish();
-                } else if (ratingBar.getRating() < 1) {
+                if (ratingBar.getRating() < 1) {
                     ToastUtils.showToast(getContext().getApplicationContext(), "请评分");
                 } else if (TextUtils.isEmpty(etContent.getText().toString().trim())) {
                     ToastUtils.showToast(getContext().getApplicationContext(), "请填写评价内容");
@@ -57,7 +51,6 @@ public class GoodsCommentsFragment extends BaseFragment {
                 }
             }
         };
-        view.findViewById(R.id.ivLeft).setOnClickListener(click);
         view.findViewById(R.id.btn_ok).setOnClickListener(click);
         return view;
     }
@@ -65,12 +58,7 @@ public class GoodsCommentsFragment extends BaseFragment {
     @Override
     protected void startRequestData(int what) {
         super.startRequestData(what);
-        Map<String, String> map = new HashMap<>();
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
-        if (userBean != null) {
-            map.put("uid", userBean.getUser_id());
-            map.put("token", userBean.getToken());
-        }
+        Map<String, String> map = userParams();
         map.put("order_merchants_id", getArguments().getString("order_merchants_id"));
         map.put("mark", "" + Math.round(ratingBar.getRating()));
         map.put("comment_desc", etContent.getText().toString().trim());

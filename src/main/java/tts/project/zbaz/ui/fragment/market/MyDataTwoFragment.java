@@ -21,15 +21,12 @@ import com.king.base.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.Qiniubean;
-import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
-import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * Second step of the merchant sign-up: the five certificate photos. Each picked photo is uploaded
@@ -59,16 +56,14 @@ public class MyDataTwoFragment extends BaseFragment {
     public View initView(LayoutInflater inflater, ViewGroup container) {
         root = inflater.inflate(R.layout.fragment_my_data_two, container, false);
         Bundle a = getArguments();
-        ((TextView) root.findViewById(R.id.tvTitle)).setText("商家入驻");
+        initTitle(root, "商家入驻");
         ((TextView) root.findViewById(R.id.tv_info)).setText(a.getString("SHOPNAME") + "\n" + a.getString("NAME") + "  " + a.getString("PHONE")
                 + "\n" + a.getString("PROVINCE") + a.getString("city") + a.getString("COUTRY") + a.getString("ADDRESS"));
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.ivLeft) {
-                    finish();
-                } else if (id == R.id.btn_ok) {
+                if (id == R.id.btn_ok) {
                     for (String url : urls) {
                         if (TextUtils.isEmpty(url)) {
                             ToastUtils.showToast(getContext().getApplicationContext(), "请上传全部证件照片");
@@ -84,7 +79,6 @@ public class MyDataTwoFragment extends BaseFragment {
                 }
             }
         };
-        root.findViewById(R.id.ivLeft).setOnClickListener(click);
         root.findViewById(R.id.btn_ok).setOnClickListener(click);
         for (int id : VIEWS) {
             root.findViewById(id).setOnClickListener(click);
@@ -107,12 +101,7 @@ public class MyDataTwoFragment extends BaseFragment {
     @Override
     protected void startRequestData(int what) {
         super.startRequestData(what);
-        Map<String, String> map = new HashMap<>();
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
-        if (userBean != null) {
-            map.put("uid", userBean.getUser_id());
-            map.put("token", userBean.getToken());
-        }
+        Map<String, String> map = userParams();
         if (what != submit) {
             getDataWithPost(what, Host.hostUrl + "/App/Trends/get_qiniu_token", map);
             return;

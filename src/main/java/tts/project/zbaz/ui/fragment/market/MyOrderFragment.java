@@ -16,16 +16,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.OrderBean;
-import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.fragment.BaseFragment;
-import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * 我的订单: the user's merchant orders in five tabs, state "0" all, "1" wait_pay, "2" wait_send,
@@ -62,13 +59,7 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText("我的订单");
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, "我的订单");
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         state = getArguments().getString("state");
         if (state == null || !state.matches("[0-4]")) state = "0";
@@ -203,12 +194,7 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     protected void startRequestData(int what) {
         super.startRequestData(what);
-        Map<String, String> map = new HashMap<>();
-        UserBean userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getContext());
-        if (userBean != null) {
-            map.put("uid", userBean.getUser_id());
-            map.put("token", userBean.getToken());
-        }
+        Map<String, String> map = userParams();
         if (what == list) {
             map.put("state", state);
             map.put("page", "" + page);

@@ -53,12 +53,7 @@ public class ShopTypeFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_shop_type, container, false);
         tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, null);
         EasyRecyclerView recyclerView = (EasyRecyclerView) view.findViewById(R.id.goods_list);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 6f)));
         adapter = new GoodsListAdapter(getContext(), new ArrayList<GoodsBean.ListBean>());

@@ -53,12 +53,7 @@ public class SignatureFragment extends BaseFragment {
         etSignature.setText(autograph == null ? "" : autograph);
         etSignature.setSelection(etSignature.length());
         tvCount.setText("" + (MAX - etSignature.length()));
-        view.findViewById(R.id.ivLeft).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        initTitle(view, null);
         view.findViewById(R.id.tvRight).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
