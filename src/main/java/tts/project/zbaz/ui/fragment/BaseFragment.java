@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dou361.baseutils.utils.LogUtils;
+import com.king.base.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -519,6 +520,11 @@ public abstract class BaseFragment extends TTSBaseFragment {
             map.put("token", userBean.getToken());
         }
         return map;
+    }
+
+    /** Shows why a request failed: the server's message, or a network note where no reply came. */
+    protected void toastFailure(int code, String msg) {
+        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
     }
 
     protected void finish() {

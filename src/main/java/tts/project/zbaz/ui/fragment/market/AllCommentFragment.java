@@ -12,8 +12,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.king.base.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,10 +28,8 @@ import tts.project.zbaz.ui.fragment.BaseFragment;
  */
 public class AllCommentFragment extends BaseFragment {
     public static final int list = 1001;
-    private int page = 1;
     private AllCommentListAdapter adapter;
-    private View loadMore;
-    private TextView tvEmpty;
+    private ListPages<CommentBean.Comment> pages;
 
     public static AllCommentFragment newInstance(String goods_id, String goods_img, String goods_name) {
         Bundle args = new Bundle();
@@ -52,25 +48,14 @@ public class AllCommentFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tv_goods_name)).setText(getArguments().getString("goods_name"));
         Glide.with(this).load(getArguments().getString("goods_img")).placeholder(R.mipmap.live_default)
                 .into((ImageView) view.findViewById(R.id.iv_goods_img));
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         EasyRecyclerView recyclerView = (EasyRecyclerView) view.findViewById(R.id.comment_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AllCommentListAdapter(getContext(), new ArrayList<CommentBean.Comment>());
         recyclerView.setAdapter(adapter);
-        loadMore = inflater.inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+        pages = new ListPages<>(inflater, adapter, view.findViewById(R.id.tv_empty), new Runnable() {
             @Override
-            public void onMoreShow() {
-                if (adapter.getCount() >= page * 10) {
-                    page++;
-                    startRequestData(list);
-                } else {
-                    loadMore.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onMoreClick() {
+            public void run() {
+                startRequestData(list);
             }
         });
         startRequestData(list);
@@ -82,7 +67,7 @@ public class AllCommentFragment extends BaseFragment {
         super.startRequestData(what);
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", getArguments().getString("goods_id"));
-        map.put("page", "" + page);
+        map.put("page", "" + pages.page);
         getDataWithPost(list, Host.hostUrl + "/app/Mall/goods_comment", map);
     }
 
@@ -91,16 +76,12 @@ public class AllCommentFragment extends BaseFragment {
         super.doSuccess(what, data);
         List<CommentBean.Comment> comments = new Gson().fromJson(data, new TypeToken<List<CommentBean.Comment>>() {
         }.getType());
-        if (page == 1) adapter.clear();
-        if (comments != null) adapter.addAll(comments);
-        adapter.notifyDataSetChanged();
-        loadMore.setVisibility(comments != null && comments.size() >= 10 ? View.VISIBLE : View.GONE);
-        tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        pages.show(comments);
     }
 
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
+        toastFailure(code, msg);
     }
 }

@@ -78,7 +78,7 @@ public class ChangePwdFragment extends BaseFragment {
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
+        toastFailure(code, msg);
     }
 
     @Override

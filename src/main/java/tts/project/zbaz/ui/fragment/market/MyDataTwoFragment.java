@@ -149,6 +149,6 @@ public class MyDataTwoFragment extends BaseFragment {
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
+        toastFailure(code, msg);
     }
 }

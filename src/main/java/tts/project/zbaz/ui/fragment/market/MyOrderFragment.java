@@ -7,12 +7,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -42,11 +40,9 @@ public class MyOrderFragment extends BaseFragment {
             "/app/Order/hurry_order", "/app/Order/receiveOrder", "/app/Order/delOrder", "/app/Order/return_order"};
 
     private String state;
-    private int page = 1;
     private String orderId;
     private MyOrderListAdapter adapter;
-    private View loadMore;
-    private TextView tvEmpty;
+    private ListPages<OrderBean.ListBean> pages;
 
     public static MyOrderFragment newIntance(String state) {
         Bundle args = new Bundle();
@@ -60,7 +56,6 @@ public class MyOrderFragment extends BaseFragment {
     public View initView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_my_order, container, false);
         initTitle(view, "我的订单");
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
         state = getArguments().getString("state");
         if (state == null || !state.matches("[0-4]")) state = "0";
         TabLayout tabs = (TabLayout) view.findViewById(R.id.order_tabs);
@@ -87,21 +82,10 @@ public class MyOrderFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyOrderListAdapter(getContext(), new ArrayList<OrderBean.ListBean>());
         recyclerView.setAdapter(adapter);
-        loadMore = inflater.inflate(R.layout.load_more, null);
-        adapter.setMore(loadMore, new RecyclerArrayAdapter.OnMoreListener() {
+        pages = new ListPages<>(inflater, adapter, view.findViewById(R.id.tv_empty), new Runnable() {
             @Override
-            public void onMoreShow() {
-                // Another page is asked for only while every page so far came full.
-                if (adapter.getCount() >= page * 10) {
-                    page++;
-                    startRequestData(list);
-                } else {
-                    loadMore.setVisibility(View.GONE);
-                }
-            }
-
-            @Override
-            public void onMoreClick() {
+            public void run() {
+                startRequestData(list);
             }
         });
         adapter.setRecyclerViewClickListener(new MyOrderListAdapter.RecyclerViewClickListener() {
@@ -167,7 +151,7 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void reload() {
-        page = 1;
+        pages.page = 1;
         startRequestData(list);
     }
 
@@ -197,7 +181,7 @@ public class MyOrderFragment extends BaseFragment {
         Map<String, String> map = userParams();
         if (what == list) {
             map.put("state", state);
-            map.put("page", "" + page);
+            map.put("page", "" + pages.page);
         } else {
             map.put("order_merchants_id", orderId);
         }
@@ -214,16 +198,12 @@ public class MyOrderFragment extends BaseFragment {
         }
         List<OrderBean.ListBean> orders = new Gson().fromJson(data, new TypeToken<List<OrderBean.ListBean>>() {
         }.getType());
-        if (page == 1) adapter.clear();
-        if (orders != null) adapter.addAll(orders);
-        adapter.notifyDataSetChanged();
-        loadMore.setVisibility(orders != null && orders.size() >= 10 ? View.VISIBLE : View.GONE);
-        tvEmpty.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+        pages.show(orders);
     }
 
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
+        toastFailure(code, msg);
     }
 }

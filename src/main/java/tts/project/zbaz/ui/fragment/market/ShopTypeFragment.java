@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.king.base.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,6 +134,6 @@ public class ShopTypeFragment extends BaseFragment {
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        ToastUtils.showToast(getContext().getApplicationContext(), code == -1 || msg == null ? "网络异常" : msg);
+        toastFailure(code, msg);
     }
 }
