@@ -143,7 +143,6 @@ final class ShopApi {
             r.need("merchants_name");
             r.need("contact_mobile");
             apply(r).put("apply_state", "1");
-            r.user().put("apply_state", "1");
             return "提交申请成功";
         });
         Server.on("/app/Merchant/material_info", true, r -> {

@@ -518,13 +518,13 @@ public class MineHomeFragment extends BaseFragment {
             case R.id.my_help:
                 startActivity(HelpFeedbackActivity.class);
                 break;
-            //优惠券
             case R.id.my_invoice:
                 startMyInvoiceFragment(MyInvoiceFragment.CHECK);
                 break;
             case R.id.my_shop_message:
                 startMJ(userCenter.getApply_state());
                 break;
+            //优惠券
             case R.id.my_coupon:
                 startCouponFragment();
                 break;
