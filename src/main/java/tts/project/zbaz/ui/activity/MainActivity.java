@@ -15,7 +15,6 @@ import com.qiniu.pili.droid.rtcstreaming.RTCMediaStreamingManager;
 import tts.project.zbaz.AppManager;
 import tts.project.zbaz.R;
 import tts.project.zbaz.bean.UserBean;
-import tts.project.zbaz.ui.activity.push.RecordVideoActivity;
 import tts.project.zbaz.ui.fragment.HomeFragment;
 import tts.project.zbaz.ui.fragment.focus.FocusHomeFragment;
 import tts.project.zbaz.ui.fragment.market.MarketFragment;
@@ -23,7 +22,6 @@ import tts.project.zbaz.ui.fragment.market.MineHomeFragment;
 import tts.project.zbaz.ui.fragment.near.NearHomeFragment;
 import tts.project.zbaz.utils.SPUtils;
 import tts.project.zbaz.utils.SpSingleInstance;
-import tts.project.zbaz.view.dialog.PushDialogFragment;
 
 /**
  * 主页面: the footbar switches the top-level tabs (home, near, focus, market, mine); the middle
@@ -71,7 +69,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.main_footbar_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (hasUser()) showPushDialog();
+                if (hasUser()) MineHomeFragment.showPushDialog(MainActivity.this, getSupportFragmentManager());
             }
         });
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -84,25 +82,6 @@ public class MainActivity extends BaseActivity {
             }
         });
         group.check(TABS[0]);
-    }
-
-    /** Offers a live or a short video, as the mine tab's push dialog does. */
-    private void showPushDialog() {
-        PushDialogFragment.newInstances().setOnClickListener(new PushDialogFragment.onClickListener() {
-            @Override
-            public void live() {
-                startActivity(StartLiveStepActivity.class);
-            }
-
-            @Override
-            public void video() {
-                startActivity(RecordVideoActivity.class);
-            }
-
-            @Override
-            public void prelive() {
-            }
-        }).show(getSupportFragmentManager(), PushDialogFragment.class.getName());
     }
 
     private boolean hasUser() {

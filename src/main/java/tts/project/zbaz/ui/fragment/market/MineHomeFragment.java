@@ -1,9 +1,11 @@
 package tts.project.zbaz.ui.fragment.market;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -423,24 +425,25 @@ public class MineHomeFragment extends BaseFragment {
 
 
     /**
-     * Offers live or video start. The prelive choice does nothing.
+     * Offers live or video start. The prelive choice does nothing. The main screen's start button
+     * shows it.
      */
-    private void showPushDialog() {
+    public static void showPushDialog(final Context context, FragmentManager manager) {
         PushDialogFragment.newInstances().setOnClickListener(new PushDialogFragment.onClickListener() {
             @Override
             public void live() {
-                startActivity(StartLiveStepActivity.class);
+                context.startActivity(new Intent(context, StartLiveStepActivity.class));
             }
 
             @Override
             public void video() {
-                startActivity(RecordVideoActivity.class);
+                context.startActivity(new Intent(context, RecordVideoActivity.class));
             }
 
             @Override
             public void prelive() {
             }
-        }).show(getChildFragmentManager(), getClass().getName());
+        }).show(manager, PushDialogFragment.class.getName());
     }
 
     @OnClick({R.id.ivRight, R.id.ivAvatar, R.id.tv_name, R.id.tv_address, R.id.tv_integral,
