@@ -70,7 +70,7 @@ public class VideoJobsTest {
         TestServer.stop();
     }
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;

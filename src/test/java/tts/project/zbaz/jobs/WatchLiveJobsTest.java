@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tts.project.zbaz.jobs.HostLiveJobsTest.shows;
+import static tts.project.zbaz.jobs.HostLiveJobsTest.tap;
+import static tts.project.zbaz.jobs.ShopJobsTest.find;
+import static tts.project.zbaz.jobs.ShopJobsTest.texts;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -63,35 +66,6 @@ public class WatchLiveJobsTest {
     @After
     public void tearDown() {
         TestServer.stop();
-    }
-
-    static void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static boolean shows(View v, String text) {
-        List<String> l = new ArrayList<>();
-        texts(v, l);
-        for (String s : l) if (s.contains(text)) return true;
-        return false;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void tap(RecyclerView list, int i) {
-        View row = list.getChildAt(i);
-        float x = row.getLeft() + 2, y = row.getTop() + 2;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The room as the home list hands it to the room's screens. */
