@@ -1,16 +1,14 @@
 package tts.project.zbaz.ui.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import tts.moudle.api.widget.CircleImageView;
 
 /**
  * An ImageView drawn inside the largest circle that fits it (round head pictures).
  */
-public class CustomRoundView extends ImageView {
-    private final Path clip = new Path();
+public class CustomRoundView extends CircleImageView {
 
     public CustomRoundView(Context context) {
         super(context);
@@ -18,15 +16,5 @@ public class CustomRoundView extends ImageView {
 
     public CustomRoundView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clip.reset();
-        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
