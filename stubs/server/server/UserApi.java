@@ -121,7 +121,7 @@ final class UserApi {
     /** The user's lives kept for playback (type 3), as RecordBean reads them. */
     static List<Rec> records(Req r, String uid) {
         return map(r.page(Store.byDesc(r.store.where("activities", a -> a.is("user_id", uid) && a.is("type", "3")), "a_id"), 10), a ->
-                a.copy("a_id", "title", "room_id", "user_id", "play_address", "url").with("live_store_id", a.s("a_id"), "live_id", a.s("a_id"),
+                a.copy("a_id", "title", "room_id", "user_id", "play_address").with("url", a.s("play_address"), "live_store_id", a.s("a_id"), "live_id", a.s("a_id"),
                         "play_img", a.s("img"), "play_number", a.s("count"), "watch_nums", a.s("count"), "date", date(a.s("end_time")),
                         "intime", date(a.s("start_time")), "lebel", a.s("detail")));
     }

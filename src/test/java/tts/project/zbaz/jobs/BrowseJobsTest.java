@@ -190,6 +190,8 @@ public class BrowseJobsTest {
         OthersHomeActivity o = open(next(m), OthersHomeActivity.class);
         shows(o, "阿强探店");
         shows(o, "1个精彩回放");
+        tap(list(MyLiveFragment.instance.getView(), R.id.recycleview), 0);
+        playing(open(next(o), PlayerRecordLiveActivity.class));
         o.findViewById(R.id.otherhome_gz).performClick();
         TextView gz = (TextView) o.findViewById(R.id.otherhome_gz);
         assertTrue(until(() -> !store().follows("3", "2") && "关注".contentEquals(gz.getText())));
@@ -201,6 +203,20 @@ public class BrowseJobsTest {
         OtherContributionActivity c = open(next(o), OtherContributionActivity.class);
         shows(c, "520贡献");
         shows(c, "路人甲");
+    }
+
+    static void playing(PlayerRecordLiveActivity p) {
+        assertTrue(until(() -> ((com.pili.pldroid.player.widget.PLVideoTextureView) p.findViewById(R.id.plv_player)).isPlaying()));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void aReplayFromMyLivesPlays() {
+        store().find("activities", "a_id", "5").put("user_id", "3");
+        MyLiveActivity m = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyLiveActivity.class).putExtra("mylive_count", "1"), MyLiveActivity.class);
+        shows(m, "上周探店回放");
+        tap(list(m.getWindow().getDecorView(), R.id.recycleview), 1); // under the count
+        playing(open(next(m), PlayerRecordLiveActivity.class));
     }
 
     @Test

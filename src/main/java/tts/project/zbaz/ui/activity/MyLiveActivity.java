@@ -137,7 +137,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 List<RecordBean> data = baseQuickAdapter.getData();
                 if (!is_edit) {//非编辑状态
                     Intent intent = new Intent(MyLiveActivity.this, PlayerRecordLiveActivity.class);
-                    intent.putExtra("record_bean", (Serializable) baseQuickAdapter.getData().get(position));
+                    intent.putExtra("RECORD_BEAN", (Serializable) baseQuickAdapter.getData().get(position));
                     startActivity(intent);
                 } else {//编辑状态，点击图片，进行选择
                     ImageView select = (ImageView) view.findViewById(R.id.item_selected);

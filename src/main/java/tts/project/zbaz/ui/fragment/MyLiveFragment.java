@@ -122,7 +122,7 @@ public class MyLiveFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), PlayerRecordLiveActivity.class);
                 List<RecordBean> data = baseQuickAdapter.getData();
                 // RecordBean is cast to Serializable, so it must implement it or this cast throws.
-                intent.putExtra("record_bean", (Serializable) data.get(i));
+                intent.putExtra("RECORD_BEAN", (Serializable) data.get(i));
                 startActivity(intent);
             }
         });
