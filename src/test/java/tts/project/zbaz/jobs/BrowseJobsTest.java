@@ -150,13 +150,26 @@ public class BrowseJobsTest {
         assertEquals("3", ((tts.project.zbaz.bean.LiveBean) i.getSerializableExtra("liveroom")).getA_id());
     }
 
+    /** Waits until the tab's list reply has come (its spinner stops). */
+    static void refreshed(View v) {
+        android.support.v4.widget.SwipeRefreshLayout s = v.findViewById(R.id.sfl_refresh);
+        assertTrue(until(() -> !s.isRefreshing()));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the short lists show their load-more footers at once
     public void followNearbyAndVideoTabsList() {
-        MainActivity m = home(0);
+        MainActivity m = home(1);
+        // off screen, both tabs have asked for a second page already
+        shows(page(GuanzhuFragment.class).getView(), "没有更多数据");
+        shows(page(FujinFragment.class).getView(), "没有更多数据");
+        ((ViewPager) m.findViewById(R.id.home_pager)).setCurrentItem(0);
         View v = page(GuanzhuFragment.class).getView();
+        refreshed(v);
         shows(v, "小美主播");
         assertFalse(texts(v).contains("江南美食家"));
         ((ViewPager) m.findViewById(R.id.home_pager)).setCurrentItem(2);
+        refreshed(page(FujinFragment.class).getView());
         shows(page(FujinFragment.class).getView(), "周末好物分享");
         ((ViewPager) m.findViewById(R.id.home_pager)).setCurrentItem(4);
         shows(page(VideoFragment.class).getView(), "三分钟学会定胜糕");

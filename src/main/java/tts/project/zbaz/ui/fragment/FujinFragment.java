@@ -123,6 +123,7 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
         // the request when the tab becomes visible before the view exists.
         if (isVisibleToUser) {
             userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getActivity());
+            page = 1;
             //刷新数据
             if (getView() != null) {
                 startRequestData(DATA);

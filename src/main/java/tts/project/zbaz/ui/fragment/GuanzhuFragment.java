@@ -137,6 +137,7 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             userBean = SpSingleInstance.getSpSingleInstance().getUserBean(getActivity());
+            page = 1;
             // setUserVisibleHint can run before the view exists; the getView() check keeps the
             // request and spinner from touching swipeRefreshLayout and adapter2 while they are
             // still null.
@@ -411,10 +412,8 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // The request is sent before page is reset, so it carries the old page number; the swipe
-        // listener set in findAllView resets page first.
-        startRequestData(DATA);
         page = 1;
+        startRequestData(DATA);
     }
 
     @Override
