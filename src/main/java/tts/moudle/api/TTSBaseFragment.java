@@ -68,8 +68,12 @@ public class TTSBaseFragment extends Fragment {
     protected void doFailed(int code, int what, String msg) {
     }
 
-    /** status pending: the token was refused (msg "token failed" or "别处登陆!"). */
+    /**
+     * status pending: the token was refused (msg "token failed" or "别处登陆!"). Handed to the
+     * activity, once: its handling finishes it, and later refusals on its other fragments pass.
+     */
     protected void doPendingFailed(int what, String msg) {
+        if (getActivity() instanceof TTSBaseActivity && !getActivity().isFinishing()) ((TTSBaseActivity) getActivity()).doPendingFailed(what, msg);
     }
 
     /** A reply that is not in the reply format; data is the reply's text. */

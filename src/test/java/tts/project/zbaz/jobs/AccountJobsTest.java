@@ -158,6 +158,14 @@ public class AccountJobsTest {
         assertTrue(TestServer.idleUntil(() -> !signedIn()));
         assertTrue(toast("账户异常，请重新登录"));
         next(security, LoginActivity.class);
+        TestServer.signIn("13800000003", "123456");
+        store.login(store.user("3"));
+        MainActivity main = open(MainActivity.class, null); // the home tabs' lists meet the refusal
+        assertTrue(TestServer.idleUntil(() -> !signedIn()));
+        assertTrue(toast("账户异常，请重新登录"));
+        next(main, LoginActivity.class);
+        Intent then = shadowOf(main).getNextStartedActivity(); // one sign-in screen, not one per tab
+        assertTrue(then == null || !LoginActivity.class.getName().equals(then.getComponent().getClassName()));
     }
 
     @Test
