@@ -258,6 +258,11 @@ public class ShopJobsTest {
         View s = root(shop);
         assertTrue(waitFor(s, "小美的店"));
         assertTrue(waitFor(s, "碎花连衣裙"));
+        click(s, R.id.ss);
+        View search = root(next(shop, 17));
+        click(search, R.id.xl);
+        assertTrue(waitFor(search, "丝绒口红"));
+        assertTrue(find(search, "定胜糕礼盒") == null);
         tap(s, "+关注");
         assertTrue(TestServer.idleUntil(() -> count(store, "shop_follows", "uid", "3") == 1));
         assertTrue(waitFor(s, "取消关注"));

@@ -148,10 +148,13 @@ public class SearchGoodsFragment extends BaseFragment {
     }
 
     /**
-     * Requires initUI and the ButterKnife binding to have run first. The three lists and adapters
+     * Requires initUI and the ButterKnife binding to have run first. A shop's merchants_id goes into
+     * the shared map here, so every search from a shop sends it. The three lists and adapters
      * are created here, one per result tab: goods, activities and buyers.
      */
     public void initData() {
+        if (!TextUtils.isEmpty(merchants_id))
+            map.put("merchants_id", merchants_id);
         list = new ArrayList<>();
         list3 = new ArrayList<>();
         list2 = new ArrayList<>();
@@ -394,17 +397,15 @@ public class SearchGoodsFragment extends BaseFragment {
     private String merchants_id;
 
     /**
-     * Only non-blank keywords get past the check. The overlay frame is hidden, the keyboard closed
-     * and merchants_id added when it is set. Then type picks the endpoint: "1" for activities, "2"
-     * for goods, anything else for buyers.
+     * Only non-blank keywords get past the check. The overlay frame is hidden and the keyboard
+     * closed. Then type picks the endpoint: "1" for activities, "2" for goods, anything else for
+     * buyers.
      */
     private void clickSearch() {
         if (checkInputKey()) {
             fragment.setVisibility(View.GONE);
             hideInputMethod(etKey);//隐藏键盘
             map.put("name", etKey.getText().toString());
-            if (!TextUtils.isEmpty(merchants_id))
-                map.put("merchants_id", merchants_id);
             if (type.equals("1")) startRequestData(confirminfo);//活动搜索
             else if (type.equals("2")) startRequestData(search);//商品搜索
             else startRequestData(follow);//买手搜索
