@@ -135,5 +135,9 @@ public class MerchantJobsTest {
         assertTrue(TestServer.idleUntil(() -> find(three.getWindow().getDecorView(), "店铺名称：甲的杂货铺") != null));
         assertEquals("1", store.find("merchant_applies", "uid", "3").s("apply_state"));
         assertTrue(store.find("merchant_applies", "uid", "3").s("business_img").contains("/files/"));
+        click(three.findViewById(R.id.tv_pay));
+        click(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.WX));
+        assertTrue(TestServer.idleUntil(() -> store.find("charges", "ref", "3") != null));
+        assertEquals("wx", store.find("charges", "ref", "3").s("channel"));
     }
 }

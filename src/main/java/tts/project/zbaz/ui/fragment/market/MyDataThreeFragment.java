@@ -29,7 +29,6 @@ import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
@@ -422,12 +421,11 @@ public class MyDataThreeFragment extends BaseFragment {
         callNumber = data.getTel();
     }
     /**
-     * Builds a local map containing "type", but startRequestData posts the shared field map
-     * instead. The type chooses only the request code: "wx" sends waittopaynormal and anything
-     * else sends waittopay. A null type would throw at equals.
+     * Puts "type" into the shared field map that startRequestData posts. The type also chooses the
+     * request code: "wx" sends waittopaynormal and anything else sends waittopay. A null type
+     * would throw at equals.
      */
     public void Pay() {
-        Map<String, String> map = new HashMap<>();
         if (userBean != null) {
             map.put("uid", userBean.getUser_id());
             map.put("token", userBean.getToken());
