@@ -236,6 +236,8 @@ final class UserApi {
             for (String k : new String[]{"username", "sex", "autograph", "birth_day", "province", "city"}) if (!r.s(k).isEmpty()) u.put(k, r.s(k));
             if (!r.s("signature").isEmpty()) u.put("autograph", r.s("signature"));
             if (!r.s("header_img").isEmpty()) u.put("img", r.s("header_img"));
+            // a bound account (type 1 WeChat, 2 QQ) as third_login finds it
+            if (!r.s("openid").isEmpty()) u.put("openid" + r.s("type"), r.s("openid"));
             for (Req.Upload f : r.files.values()) u.put("img", TrendsApi.save(r, f.filename, f.bytes));
             return center(r.store, u, r.uid());
         });

@@ -266,6 +266,7 @@ public class AccountJobsTest {
         assertEquals("女", ((TextView) info.findViewById(R.id.tv_sex_content)).getText().toString());
         click(info.findViewById(R.id.upload_img));
         MerchantJobsTest.pick(info, store);
+        click(info.findViewById(R.id.tv_weixin));
         click(info.findViewById(R.id.btn_ok));
         assertTrue(TestServer.idleUntil(() -> info.isFinishing()));
         Rec u = store.user("3");
@@ -273,6 +274,7 @@ public class AccountJobsTest {
         assertEquals("2", u.s("sex"));
         assertEquals("今天也要开心", u.s("autograph"));
         assertTrue(u.s("img").contains("/files/"));
+        assertEquals(u, store.find("users", "openid1", "test_weixin_uid")); // whom WeChat sign-in finds
         assertEquals("新名字", SpSingleInstance.getSpSingleInstance().getUserBean(info).getUsername());
     }
 
