@@ -297,9 +297,14 @@ public class WatchLiveJobsTest {
         item.findViewById(R.id.choose).performClick();
         assertTrue(TestServer.idleUntil(() -> goods.getChildFragmentManager().findFragmentByTag("carDialogFragment") != null
                 && goods.getChildFragmentManager().findFragmentByTag("carDialogFragment").getView() != null));
-        goods.getChildFragmentManager().findFragmentByTag("carDialogFragment").getView().findViewById(R.id.btnAction).performClick();
+        View sheet = goods.getChildFragmentManager().findFragmentByTag("carDialogFragment").getView();
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.num)).getText().toString());
+        for (int id : new int[]{R.id.jia, R.id.jia, R.id.jian}) sheet.findViewById(id).performClick();
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.num)).getText().toString());
+        sheet.findViewById(R.id.btnAction).performClick();
         assertTrue(TestServer.idleUntil(() -> !store.where("carts", c -> c.is("uid", "3") && c.is("goods_id", "5")).isEmpty()));
         Rec line = store.where("carts", c -> c.is("uid", "3")).get(0);
+        assertEquals("2", line.s("goods_num"));
         assertEquals("1", line.s("seller"));
         assertEquals("7", line.s("a_id"));
         item.performClick();
