@@ -31,6 +31,13 @@ final class HomeApi {
         return out;
     }
 
+    /** The home lists: their lives (types 1-3) carry the share link that the room's own replies give. */
+    private static List<Rec> rooms(Req r, List<Rec> l) {
+        List<Rec> out = lives(r.store, l);
+        for (Rec v : out) if (v.i("type") <= 3) v.with("url", r.base + "/live/" + v.s("a_id"));
+        return out;
+    }
+
     /** Nearest to the log/lag sent first. */
     private static void near(List<Rec> l, Req r) {
         double x = parse(r.s("log")), y = parse(r.s("lag"));
@@ -70,13 +77,13 @@ final class HomeApi {
             List<Rec> l = Store.byDesc(r.store.where("activities", a -> (at.isEmpty() || ("4".equals(at) ? a.i("type") >= 4 : a.is("type", at)))
                     && a.s("title").contains(title)), "count");
             if ("3".equals(r.s("type"))) near(l, r);
-            if (!"1".equals(r.s("type"))) return lives(r.store, r.page(l, 10));
+            if (!"1".equals(r.s("type"))) return rooms(r, r.page(l, 10));
             l.removeIf(a -> !r.store.follows(uid, a.s("user_id")));
             List<Rec> tuijian = new ArrayList<>();
             for (Rec u : r.store.where("users", "type", "2")) {
                 if (!u.is("user_id", uid) && !r.store.follows(uid, u.s("user_id"))) tuijian.add(u.copy("user_id", "username", "img", "city").with("is_follow", "1"));
             }
-            return Rec.of("list", lives(r.store, r.page(l, 10)), "tuijian", tuijian);
+            return Rec.of("list", rooms(r, r.page(l, 10)), "tuijian", tuijian);
         });
         // rooms live now; type 3 nearest first, 4 official anchors only; sex "" all, 1 male, 2 female; province
         Server.on("/App/Index/live_list", true, r -> {
@@ -87,7 +94,7 @@ final class HomeApi {
                         && (!"4".equals(type) || u.is("official", "1"));
             }), "count");
             if ("3".equals(type)) near(l, r);
-            return lives(r.store, r.page(l, 10));
+            return rooms(r, r.page(l, 10));
         });
         // type 1 (or none) the home tab's banners, 2 the market's, 3 the header of "maybe enjoy"
         Server.on("/App/Index/banner_list", false, r -> Store.byAsc(r.store.where("banners", "type", r.s("type").isEmpty() ? "1" : r.s("type")), "sort"));

@@ -54,7 +54,10 @@ public class Server {
         AddressApi.routes();
     }
 
-    /** Registers path (any case, doubled slashes allowed); auth: the call must carry a valid uid and token. */
+    /**
+     * Registers path (any case, doubled slashes allowed); auth: the call must carry a valid uid and token.
+     * An open call's token is checked only when it names a user: a blank uid is a guest.
+     */
     public static void on(String path, boolean auth, Handler h) {
         ROUTES.put(norm(path), new Route(auth, h));
     }
@@ -131,7 +134,7 @@ public class Server {
                 Req r = new Req(store, key, p);
                 r.files = files;
                 r.base = "http://" + ex.getRequestHeaders().getFirst("Host");
-                if (route.auth || (p.containsKey("token") && p.containsKey("uid"))) {
+                if (route.auth || (p.containsKey("token") && !r.s("uid").isEmpty())) {
                     r.user = store.checkToken(r.s("uid"), r.s("token"));
                     if (r.user == null) throw Req.pending("token failed");
                 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Rec;
@@ -52,6 +55,7 @@ import tts.project.zbaz.ui.activity.CapStreamingActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.ManagerListActivity;
 import tts.project.zbaz.ui.activity.MyLiveActivity;
+import tts.project.zbaz.ui.activity.SeachMusicActivity;
 import tts.project.zbaz.ui.activity.SetActivity;
 import tts.project.zbaz.ui.activity.StartLiveActivity;
 import tts.project.zbaz.ui.activity.StartedToRemindActivity;
@@ -299,11 +303,52 @@ public class HostLiveJobsTest {
         assertTrue(TestServer.idleUntil(() -> store.user("3").is("is_remind", "2") && rv.getVisibility() == View.GONE));
     }
 
+    /** The anchor taps the first viewer and waits for the actions (their manager item); item i of them. */
+    static void viewerAction(RecyclerView audience, String label, int i) {
+        ShadowDialog.reset();
+        tap(audience, 0);
+        assertTrue(TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && label.equals(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(3))));
+        BrowseJobsTest.pick(i);
+    }
+
     @Test
-    public void theManagerListShowsTheAnchorsManagers() {
-        ManagerListActivity m = Robolectric.buildActivity(ManagerListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManagerListActivity.class)
-                .putExtra("LIVE_ID", "1")).setup().get();
-        assertTrue(TestServer.idleUntil(() -> shows(m.findViewById(R.id.recycleview), "路人甲")));
+    public void theAnchorRevokesAndMakesAViewerAManagerAndListsTheManagers() throws Exception {
+        Intent i = goLive(startStep(), "春装上新");
+        CapStreamingActivity cap = Robolectric.buildActivity(CapStreamingActivity.class, i).setup().get();
+        WangHongBean w = (WangHongBean) i.getSerializableExtra("wanghongbean");
+        post("/App/Index/into_live", "uid=3&token=seedtoken3&live_id=" + w.getLive_id());
+        fromViewer(w.getRoom_id(), "「路人甲」进入直播间", "intoroom", "1");
+        RecyclerView audience = cap.findViewById(R.id.horizontal_recycle_view);
+        assertTrue(TestServer.idleUntil(() -> audience.getChildCount() > 0));
+        viewerAction(audience, "撤销管理员", 3); // a manager in the seed
+        assertTrue(TestServer.idleUntil(() -> "已取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(store.where("managers", m -> m.is("anchor_id", "1") && m.is("user_id", "3")).isEmpty());
+        viewerAction(audience, "设为管理员", 3);
+        assertTrue(TestServer.idleUntil(() -> "成功将路人甲设为管理员".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, store.where("managers", m -> m.is("anchor_id", "1") && m.is("user_id", "3")).size());
+        viewerAction(audience, "撤销管理员", 4);
+        ManagerListActivity list = open(cap, ManagerListActivity.class);
+        assertTrue(TestServer.idleUntil(() -> shows(list.findViewById(R.id.recycleview), "路人甲")));
+    }
+
+    @Test
+    public void theAnchorPicksASongThatPlaysPausesAndStops() throws Exception {
+        CapStreamingActivity cap = Robolectric.buildActivity(CapStreamingActivity.class, goLive(startStep(), "春装上新")).setup().get();
+        TextView play = cap.findViewById(R.id.music_play);
+        play.performClick();
+        Intent pick = next(cap, SeachMusicActivity.class);
+        SeachMusicActivity s = VideoJobsTest.pickSong(Robolectric.buildActivity(SeachMusicActivity.class, pick));
+        File song = new File(Environment.getExternalStorageDirectory(), shadowOf(s).getResultIntent().getStringExtra("path"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(cap).receiveResult(pick, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertEquals("暂停", play.getText().toString());
+        play.performClick();
+        assertEquals("播放", play.getText().toString());
+        cap.findViewById(R.id.music_over).performClick();
+        assertEquals("音乐", play.getText().toString());
+        play.performClick();
+        next(cap, SeachMusicActivity.class);
     }
 
     static View find(View v, String text) {

@@ -203,10 +203,16 @@ public class VideoJobsTest {
 
     @Test
     public void musicSearchListsTheMatchingSongAndAPickedLocalSongIsHandedBack() throws Exception {
+        SeachMusicActivity s = pickSong(Robolectric.buildActivity(SeachMusicActivity.class));
+        assertEquals("app/download/江南_林俊杰_04:27_2.mp3", shadowOf(s).getResultIntent().getStringExtra("path"));
+    }
+
+    /** The music screen: 江南 (on disk) searched in 精选 and tapped, so the screen hands its path back. */
+    static SeachMusicActivity pickSong(org.robolectric.android.controller.ActivityController<SeachMusicActivity> screen) throws Exception {
         File song = new File(Environment.getExternalStorageDirectory(), "app/download/江南_林俊杰_04:27_2.mp3");
         song.getParentFile().mkdirs();
         Files.write(song.toPath(), new byte[]{1, 2, 3});
-        SeachMusicActivity s = Robolectric.buildActivity(SeachMusicActivity.class).setup().get();
+        SeachMusicActivity s = screen.setup().get();
         ((ViewPager) s.findViewById(R.id.vp_home)).setCurrentItem(1);
         TestServer.idleUntil(() -> "2".equals(s.show_fragment));
         ((EditText) s.findViewById(R.id.search_activity_content)).setText("江南");
@@ -220,6 +226,6 @@ public class VideoJobsTest {
             if (rv[0].getChildCount() > 0) tap(rv[0], rv[0].getChildAt(0).findViewById(R.id.btn_download));
             return shadowOf(s).getResultCode() == 10011;
         }));
-        assertEquals("app/download/江南_林俊杰_04:27_2.mp3", shadowOf(s).getResultIntent().getStringExtra("path"));
+        return s;
     }
 }

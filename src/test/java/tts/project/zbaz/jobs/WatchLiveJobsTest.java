@@ -10,7 +10,10 @@ import static tts.project.zbaz.jobs.HostLiveJobsTest.tap;
 import static tts.project.zbaz.jobs.ShopJobsTest.find;
 import static tts.project.zbaz.jobs.ShopJobsTest.texts;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,7 +53,6 @@ import tts.project.zbaz.ui.activity.OtherCapStreamingActivity;
 import tts.project.zbaz.ui.activity.PlaybackActivity;
 import tts.project.zbaz.ui.activity.PlayerRecordLiveActivity;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
-import tts.project.zbaz.ui.fragment.market.ChoosegoodsFragment2;
 import tts.project.zbaz.ui.view.RoomMessagesView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,8 +112,8 @@ public class WatchLiveJobsTest {
         return null;
     }
 
-    @Test
-    public void aViewerTapsALiveOnTheHotListAndThePlayerOpensItsStreamAndRoom() {
+    /** The player of 江南小吃现场做 (room 3, anchor 4), opened from the home tab's hot list. */
+    static PlayerLiveActivity fromHotList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = main.getWindow().getDecorView();
         ((View) find(decor, "热门").getParent()).performClick();
@@ -121,7 +123,12 @@ public class WatchLiveJobsTest {
         assertTrue(TestServer.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerLiveActivity.class.getName(), next.getComponent().getClassName());
-        PlayerLiveActivity p = Robolectric.buildActivity(PlayerLiveActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PlayerLiveActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aViewerTapsALiveOnTheHotListAndThePlayerOpensItsStreamAndRoom() {
+        PlayerLiveActivity p = fromHotList();
         assertTrue(TestServer.idleUntil(() -> ((PLVideoTextureView) p.findViewById(R.id.plv_player)).isPlaying()));
         assertTrue(shows(p.findViewById(R.id.tv_username), "江南美食家"));
         assertTrue(TestServer.idleUntil(() -> !store.where("viewers", v -> v.is("live_id", "3") && v.is("user_id", "3")).isEmpty()));
@@ -284,14 +291,36 @@ public class WatchLiveJobsTest {
     }
 
     @Test
-    public void theGoodsShownWithAnAnchorsPostGoIntoTheCart() {
-        store.find("activities", "a_id", "7").put("goods_id", "5");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticlephotoDetailsActivity.class).putExtra(ArticlephotoDetailsActivity.DYNNAMIC_ID, "7");
-        ArticlephotoDetailsActivity p = Robolectric.buildActivity(ArticlephotoDetailsActivity.class, i).setup().get();
-        assertTrue(TestServer.idleUntil(() -> shows(p.getWindow().getDecorView(), "春日穿搭九宫格")));
-        p.findViewById(R.id.imageView6).performClick();
+    public void aViewerSharesTheRoomFromTheHotListAndCopiesItsLink() {
+        PlayerLiveActivity p = fromHotList();
+        p.findViewById(R.id.fenxiang).performClick();
+        BrowseJobsTest.pick(0);
+        assertTrue(TestServer.idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.idleUntil(() -> shows(p.findViewById(R.id.message_view), "送礼之余还分享")));
+        p.findViewById(R.id.fenxiang).performClick();
+        BrowseJobsTest.pick(4);
+        ClipboardManager clip = (ClipboardManager) p.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(TestServer.get().url() + "/live/3", clip.getText().toString());
+    }
+
+    @Test
+    public void aViewerOpensTheLivesGoodsInTheRoomAndPutsOneInTheCart() {
+        store.find("activities", "a_id", "3").put("goods_id", "5");
+        PlayerLiveActivity p = fromHotList();
+        p.findViewById(R.id.goods).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ChoosegoodsFragment2 goods = (ChoosegoodsFragment2) p.getSupportFragmentManager().findFragmentByTag(ArticlephotoDetailsActivity.class.getName());
+        View item = intoCart(p.getSupportFragmentManager().findFragmentById(R.id.goods_content));
+        Rec line = store.where("carts", c -> c.is("uid", "3")).get(0);
+        assertEquals("4", line.s("seller"));
+        assertEquals("3", line.s("a_id"));
+        item.performClick();
+        Intent info = shadowOf(p).getNextStartedActivity();
+        assertEquals(7, info.getIntExtra("key_fragment", 0));
+        assertEquals("5", info.getStringExtra("goods_id"));
+    }
+
+    /** Goods 5 (香薰蜡烛, no specs) of a goods list put into the cart through its cart sheet (quantity 1, +, +, −: 2); its row. */
+    static View intoCart(Fragment goods) {
         assertTrue(TestServer.idleUntil(() -> goods.getView() != null && row(goods.getView(), "香薰蜡烛", "GoodsHomeItemAdapter2") != null));
         View item = row(goods.getView(), "香薰蜡烛", "GoodsHomeItemAdapter2");
         item.findViewById(R.id.choose).performClick();
@@ -302,7 +331,20 @@ public class WatchLiveJobsTest {
         for (int id : new int[]{R.id.jia, R.id.jia, R.id.jian}) sheet.findViewById(id).performClick();
         assertEquals("2", ((TextView) sheet.findViewById(R.id.num)).getText().toString());
         sheet.findViewById(R.id.btnAction).performClick();
-        assertTrue(TestServer.idleUntil(() -> !store.where("carts", c -> c.is("uid", "3") && c.is("goods_id", "5")).isEmpty()));
+        assertTrue(TestServer.idleUntil(() -> !TestServer.get().store().where("carts", c -> c.is("uid", "3") && c.is("goods_id", "5")).isEmpty()));
+        assertEquals("2", TestServer.get().store().where("carts", c -> c.is("uid", "3")).get(0).s("goods_num"));
+        return item;
+    }
+
+    @Test
+    public void theGoodsShownWithAnAnchorsPostGoIntoTheCart() {
+        store.find("activities", "a_id", "7").put("goods_id", "5");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ArticlephotoDetailsActivity.class).putExtra(ArticlephotoDetailsActivity.DYNNAMIC_ID, "7");
+        ArticlephotoDetailsActivity p = Robolectric.buildActivity(ArticlephotoDetailsActivity.class, i).setup().get();
+        assertTrue(TestServer.idleUntil(() -> shows(p.getWindow().getDecorView(), "春日穿搭九宫格")));
+        p.findViewById(R.id.imageView6).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View item = intoCart(p.getSupportFragmentManager().findFragmentByTag(ArticlephotoDetailsActivity.class.getName()));
         Rec line = store.where("carts", c -> c.is("uid", "3")).get(0);
         assertEquals("2", line.s("goods_num"));
         assertEquals("1", line.s("seller"));

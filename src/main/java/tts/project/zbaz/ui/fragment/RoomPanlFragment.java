@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -39,9 +41,12 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +54,7 @@ import java.util.Map;
 
 import tts.moudle.api.Host;
 import tts.project.zbaz.R;
+import tts.project.zbaz.bean.CheckUserBean;
 import tts.project.zbaz.bean.GETMONEYBean;
 import tts.project.zbaz.bean.GiftBeans;
 import tts.project.zbaz.bean.HeadImageBean;
@@ -57,10 +63,12 @@ import tts.project.zbaz.bean.UserBean;
 import tts.project.zbaz.ui.activity.CapStreamingActivity;
 import tts.project.zbaz.ui.activity.ConversationListActivity;
 import tts.project.zbaz.ui.activity.LiveOverActivity;
+import tts.project.zbaz.ui.activity.ManagerListActivity;
 import tts.project.zbaz.ui.activity.MyLeftMoneyActivity;
 import tts.project.zbaz.ui.activity.OthersHomeActivity;
 import tts.project.zbaz.ui.activity.PlaybackActivity;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
+import tts.project.zbaz.ui.activity.SeachMusicActivity;
 import tts.project.zbaz.ui.adapter.AnchorAdapter;
 import tts.project.zbaz.ui.listener.MessageViewListener;
 import tts.project.zbaz.ui.listener.OnLiveListener;
@@ -72,14 +80,14 @@ import tts.project.zbaz.utils.SpSingleInstance;
 
 /**
  * The panel over a live room: anchor, viewers, the room's chat, gifts, share and the controls.
- * room_style 3 is the anchor's own room (camera, beauty, invite to connect, end the live), any
- * other style a viewer's (follow, gifts, ask to connect). Room events travel as chat-room
+ * room_style 3 is the anchor's own room (camera, beauty, music, invite to connect, managers, end the
+ * live), any other style a viewer's (follow, gifts, the live's goods, ask to connect). Room events travel as chat-room
  * commands: anchorStopLive, kickout, disableSendMsg/ableSendMsg, MerchantsLivingGoods,
  * homeLiveOut/homeLiveIn, applyConference, conference, anchorAgreeConference.
  */
 public class RoomPanlFragment extends BaseFragment implements View.OnClickListener {
     public static final int GET_VIEWERS = 0, FOLLOW = 2, GIFT_DATA = 4, GIVE_GIFT = 9, GET_MONEY = 10,
-            ANCHOR_MONEY = 12, KICKING = 26, SEND_DANMU = 18;
+            ANCHOR_MONEY = 12, KICKING = 26, SEND_DANMU = 18, CHECKUSER = 24, TO_GUAN_LI_YUAN = 17, MUSIC = 11;
     public static RoomPanlFragment instance;
 
     View root_layout, ll_anchor, fenxiang, xinxi, close, meiyan, switch_camera, songli, lianmai_yh, bottomBar;
@@ -99,7 +107,7 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
     public PopupWindow over_pop;
 
     private LiveBean liveRoom;
-    private boolean anchor, joined, following, giftsWanted;
+    private boolean anchor, joined, following, giftsWanted, manager;
     private String roomId;
     private UserBean userBean;
     private OnLiveListener mOnLiveListener;
@@ -107,6 +115,7 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
     private List<GiftBeans> gifts = new ArrayList<>();
     private GiftBeans gift;
     private String money = "0", otherId, otherName;
+    private MediaPlayer music;
     private final Handler handler = new Handler();
 
     @Override
@@ -140,10 +149,12 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         following = "2".equals(liveRoom.getIs_collect());
         tv_follow.setVisibility(anchor || following ? View.GONE : View.VISIBLE);
         for (View v : new View[]{songli, lianmai_yh}) v.setVisibility(anchor ? View.GONE : View.VISIBLE);
-        for (View v : new View[]{meiyan, switch_camera}) v.setVisibility(anchor ? View.VISIBLE : View.GONE);
+        for (View v : new View[]{meiyan, switch_camera, ll_music}) v.setVisibility(anchor ? View.VISIBLE : View.GONE);
         if (!(getActivity() instanceof PlaybackActivity)) lianmai_yh.setVisibility(View.GONE);
-        for (View v : new View[]{goods_img, ll_hotmsg, ll_music, seekBarBeauty}) v.setVisibility(View.GONE);
-        for (View v : new View[]{close, fenxiang, songli, lianmai_yh, meiyan, switch_camera, liaotian, xinxi, eiv_anchor}) {
+        goods.setVisibility(getActivity() instanceof PlayerLiveActivity ? View.VISIBLE : View.GONE);
+        for (View v : new View[]{goods_img, ll_hotmsg, seekBarBeauty}) v.setVisibility(View.GONE);
+        for (View v : new View[]{close, fenxiang, songli, lianmai_yh, meiyan, switch_camera, liaotian, xinxi, eiv_anchor,
+                goods, goods_img, music_play, music_over}) {
             v.setOnClickListener(this);
         }
         horizontalRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -240,13 +251,26 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
             if (mOnLiveListener != null) mOnLiveListener.onCamreClick(switch_camera);
         } else if (id == R.id.xinxi) {
             startActivity(ConversationListActivity.class);
+        } else if (id == R.id.goods || id == R.id.goods_img) {
+            if (getActivity() instanceof PlayerLiveActivity) {
+                ((PlayerLiveActivity) getActivity()).showfragment(R.id.goods_content, liveRoom.getA_id(), liveRoom.getUser_id(), false);
+            }
+        } else if (id == R.id.music_play) {
+            if (music == null) startActivityForResult(new Intent(getActivity(), SeachMusicActivity.class), MUSIC);
+            else {
+                if (music.isPlaying()) music.pause();
+                else music.start();
+                showMusic();
+            }
+        } else if (id == R.id.music_over) {
+            playMusic(null);
         } else if (!anchor) {
             onUser(liveRoom.getUser_id(), liveRoom.getUsername());
         }
     }
 
     /** A viewer opens a user's home; the anchor gets the room actions for that user. */
-    private void onUser(final String userId, final String name) {
+    private void onUser(String userId, String name) {
         if (userId == null || userId.equals(userBean.getUser_id())) return;
         if (!anchor) {
             openHome(userId);
@@ -254,12 +278,19 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         }
         otherId = userId;
         otherName = name;
-        new AlertDialog.Builder(getActivity()).setTitle(name)
-                .setItems(new String[]{"查看主页", "邀请连麦", "踢出直播间"}, new DialogInterface.OnClickListener() {
+        startRequestData(CHECKUSER);
+    }
+
+    /** The anchor's actions for the viewer otherId, once check_user has said whether that viewer is a manager. */
+    private void userActions() {
+        new AlertDialog.Builder(getActivity()).setTitle(otherName)
+                .setItems(new String[]{"查看主页", "邀请连麦", "踢出直播间", manager ? "撤销管理员" : "设为管理员", "管理员列表"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0) openHome(userId);
+                        if (which == 0) openHome(otherId);
                         else if (which == 2) startRequestData(KICKING);
+                        else if (which == 3) startRequestData(TO_GUAN_LI_YUAN);
+                        else if (which == 4) startActivity(new Intent(getActivity(), ManagerListActivity.class).putExtra("LIVE_ID", liveRoom.getLive_id()));
                         else if (getActivity() instanceof CapStreamingActivity) {
                             CapStreamingActivity host = (CapStreamingActivity) getActivity();
                             if (host.mIsConferenceStarted) lmcmd();
@@ -287,9 +318,59 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
                         UMWeb web = new UMWeb(liveRoom.getUrl());
                         web.setTitle("这么多人在强势围观" + liveRoom.getUsername() + "难道想在直播间里搞事情？");
                         web.setDescription(liveRoom.getTitle());
-                        new ShareAction(getActivity()).withMedia(web).setPlatform(to[which]).share();
+                        new ShareAction(getActivity()).withMedia(web).setCallback(shareListener).setPlatform(to[which]).share();
                     }
                 }).show();
+    }
+
+    private final UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA platform) {
+            Toast.makeText(getActivity(), "分享成功", Toast.LENGTH_SHORT).show();
+            if (anchor) return;
+            EMMessage m = roomText("「" + userBean.getUsername() + "」对主播爱不完，送礼之余还分享");
+            m.setAttribute("username", "直播消息");
+            m.setAttribute("user_id", "-000");
+            send(m);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, Throwable t) {
+            Toast.makeText(getActivity(), "分享失败", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform) {
+            Toast.makeText(getActivity(), "分享取消", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    /** Plays the picked file (relative to external storage, as the music screens return it) over any other; null stops. */
+    private void playMusic(String path) {
+        if (music != null) music.release();
+        music = null;
+        if (path != null) {
+            music = new MediaPlayer();
+            try {
+                music.setDataSource(new File(Environment.getExternalStorageDirectory(), path).getPath());
+                music.setLooping(true);
+                music.prepare();
+                music.start();
+            } catch (IOException e) {
+                music.release();
+                music = null;
+                Toast.makeText(getActivity(), "播放失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+        showMusic();
+    }
+
+    private void showMusic() {
+        ((TextView) music_play).setText(music == null ? "音乐" : music.isPlaying() ? "暂停" : "播放");
     }
 
     private void showGifts() {
@@ -319,6 +400,7 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MUSIC && resultCode == 10011) playMusic(data.getStringExtra("path"));
         startRequestData(GET_MONEY);
     }
 
@@ -359,6 +441,16 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
             case SEND_DANMU:
                 map.put("live_id", liveRoom.getLive_id());
                 path = "/App/Index/screen_price";
+                break;
+            case CHECKUSER:
+                map.put("live_id", liveRoom.getLive_id());
+                map.put("user_id", otherId);
+                path = "/App/Index/check_user";
+                break;
+            case TO_GUAN_LI_YUAN:
+                map.put("user_id", otherId);
+                map.put("type", manager ? "2" : "1");
+                path = "/App/Index/live_manag";
                 break;
             default:
                 map.put("user_id", liveRoom.getUser_id());
@@ -410,6 +502,13 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
                 break;
             case ANCHOR_MONEY:
                 midou_all_count.setText(data);
+                break;
+            case CHECKUSER:
+                manager = "2".equals(new Gson().fromJson(data, CheckUserBean.class).getIs_management());
+                userActions();
+                break;
+            case TO_GUAN_LI_YUAN:
+                Toast.makeText(getActivity(), manager ? "已取消" : "成功将" + otherName + "设为管理员", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -691,6 +790,7 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         if (over_pop != null) over_pop.dismiss();
+        if (music != null) music.release();
         if (instance == this) instance = null;
     }
 }
