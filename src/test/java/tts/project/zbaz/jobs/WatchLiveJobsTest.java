@@ -10,6 +10,7 @@ import static tts.project.zbaz.jobs.HostLiveJobsTest.tap;
 import static tts.project.zbaz.jobs.ShopJobsTest.find;
 import static tts.project.zbaz.jobs.ShopJobsTest.texts;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -309,18 +310,14 @@ public class WatchLiveJobsTest {
         PlayerLiveActivity p = fromHotList();
         p.findViewById(R.id.goods).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View item = intoCart(p.getSupportFragmentManager().findFragmentById(R.id.goods_content));
-        Rec line = store.where("carts", c -> c.is("uid", "3")).get(0);
-        assertEquals("4", line.s("seller"));
-        assertEquals("3", line.s("a_id"));
-        item.performClick();
-        Intent info = shadowOf(p).getNextStartedActivity();
-        assertEquals(7, info.getIntExtra("key_fragment", 0));
-        assertEquals("5", info.getStringExtra("goods_id"));
+        intoCartAndOpen(p, p.getSupportFragmentManager().findFragmentById(R.id.goods_content), "4", "3");
     }
 
-    /** Goods 5 (香薰蜡烛, no specs) of a goods list put into the cart through its cart sheet (quantity 1, +, +, −: 2); its row. */
-    static View intoCart(Fragment goods) {
+    /**
+     * Goods 5 (香薰蜡烛, no specs) of a goods list put into the cart through its cart sheet (quantity 1, +, +, −: 2),
+     * credited to the seller and activity a_id; then its row opens the goods' page.
+     */
+    static void intoCartAndOpen(Activity host, Fragment goods, String seller, String aId) {
         assertTrue(TestServer.idleUntil(() -> goods.getView() != null && row(goods.getView(), "香薰蜡烛", "GoodsHomeItemAdapter2") != null));
         View item = row(goods.getView(), "香薰蜡烛", "GoodsHomeItemAdapter2");
         item.findViewById(R.id.choose).performClick();
@@ -332,8 +329,14 @@ public class WatchLiveJobsTest {
         assertEquals("2", ((TextView) sheet.findViewById(R.id.num)).getText().toString());
         sheet.findViewById(R.id.btnAction).performClick();
         assertTrue(TestServer.idleUntil(() -> !TestServer.get().store().where("carts", c -> c.is("uid", "3") && c.is("goods_id", "5")).isEmpty()));
-        assertEquals("2", TestServer.get().store().where("carts", c -> c.is("uid", "3")).get(0).s("goods_num"));
-        return item;
+        Rec line = TestServer.get().store().where("carts", c -> c.is("uid", "3")).get(0);
+        assertEquals("2", line.s("goods_num"));
+        assertEquals(seller, line.s("seller"));
+        assertEquals(aId, line.s("a_id"));
+        item.performClick();
+        Intent info = shadowOf(host).getNextStartedActivity();
+        assertEquals(7, info.getIntExtra("key_fragment", 0));
+        assertEquals("5", info.getStringExtra("goods_id"));
     }
 
     @Test
@@ -344,14 +347,6 @@ public class WatchLiveJobsTest {
         assertTrue(TestServer.idleUntil(() -> shows(p.getWindow().getDecorView(), "春日穿搭九宫格")));
         p.findViewById(R.id.imageView6).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View item = intoCart(p.getSupportFragmentManager().findFragmentByTag(ArticlephotoDetailsActivity.class.getName()));
-        Rec line = store.where("carts", c -> c.is("uid", "3")).get(0);
-        assertEquals("2", line.s("goods_num"));
-        assertEquals("1", line.s("seller"));
-        assertEquals("7", line.s("a_id"));
-        item.performClick();
-        Intent info = shadowOf(p).getNextStartedActivity();
-        assertEquals(7, info.getIntExtra("key_fragment", 0));
-        assertEquals("5", info.getStringExtra("goods_id"));
+        intoCartAndOpen(p, p.getSupportFragmentManager().findFragmentByTag(ArticlephotoDetailsActivity.class.getName()), "1", "7");
     }
 }
