@@ -31,10 +31,10 @@ final class HomeApi {
         return out;
     }
 
-    /** The home lists: their lives (types 1-3) carry the share link that the room's own replies give. */
+    /** The home lists: their lives (types 1-3) carry the share link that the room's own replies give, and id, the anchor's id as the login reply gives it. */
     private static List<Rec> rooms(Req r, List<Rec> l) {
         List<Rec> out = lives(r.store, l);
-        for (Rec v : out) if (v.i("type") <= 3) v.with("url", r.base + "/live/" + v.s("a_id"));
+        for (Rec v : out) if (v.i("type") <= 3) v.with("url", r.base + "/live/" + v.s("a_id"), "id", v.s("user_id"));
         return out;
     }
 

@@ -132,6 +132,7 @@ public class WatchLiveJobsTest {
         PlayerLiveActivity p = fromHotList();
         assertTrue(TestServer.idleUntil(() -> ((PLVideoTextureView) p.findViewById(R.id.plv_player)).isPlaying()));
         assertTrue(shows(p.findViewById(R.id.tv_username), "江南美食家"));
+        assertEquals("ID: 4", ((TextView) p.findViewById(R.id.live_id)).getText().toString());
         assertTrue(TestServer.idleUntil(() -> !store.where("viewers", v -> v.is("live_id", "3") && v.is("user_id", "3")).isEmpty()));
         assertEquals("231", store.find("activities", "a_id", "3").s("count"));
         p.findViewById(R.id.close).performClick();
