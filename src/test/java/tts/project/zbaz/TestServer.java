@@ -57,11 +57,15 @@ public final class TestServer {
         }
     }
 
-    /** Idles the main looper, with short sleeps for replies from other threads, until done holds. */
+    /**
+     * Idles the main looper, with short sleeps for replies from other threads, until done holds and
+     * every reply to the app's requests has reached its screen (a screen may ask twice, and a late
+     * reply would undo what the test does next).
+     */
     public static boolean idleUntil(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
+            if (answered() && done.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -69,6 +73,24 @@ public final class TestServer {
             }
         }
         return false;
+    }
+
+    /** True when no request of the app is in flight and the replies handed back have run. */
+    public static boolean answered() {
+        if (inFlight() > 0) return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return inFlight() == 0;
+    }
+
+    private static int inFlight() {
+        try {
+            java.lang.reflect.Field f = Class.forName("tts.moudle.api.RequestSender").getDeclaredField("CLIENT");
+            f.setAccessible(true);
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in as a user would: the login screen, its phone and password fields, its button. */

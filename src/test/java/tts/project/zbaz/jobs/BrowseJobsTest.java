@@ -57,11 +57,11 @@ public class BrowseJobsTest {
         return b.toString();
     }
 
-    /** Runs the main looper, its clock moving on (frames, posted delays), until done holds. */
+    /** Runs the main looper, its clock moving on (frames, posted delays), until done holds and the replies are in. */
     static boolean until(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) return true;
+            if (TestServer.answered() && done.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
