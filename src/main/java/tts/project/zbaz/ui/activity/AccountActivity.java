@@ -424,9 +424,8 @@ public class AccountActivity extends AddresBase implements View.OnClickListener 
                     mViewProvince = (WheelView) dialogView.findViewById(R.id.id_province);
                     mViewCity = (WheelView) dialogView.findViewById(R.id.id_city);
 
-                    // Both listeners refresh the city wheel only when the province wheel moves; a
-                    // city change does not update mCurrentCityName, so Determine sends the city
-                    // that was selected when the province last changed.
+                    // Both listeners refresh the city wheel when the province wheel moves; a city
+                    // change updates mCurrentCityName, so Determine sends the selected city.
                     mViewProvince.addChangingListener(new OnWheelChangedListener() {
                         @Override
                         public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -442,6 +441,7 @@ public class AccountActivity extends AddresBase implements View.OnClickListener 
                             if (wheel == mViewProvince) {
                                 updateCities();
                             } else if (wheel == mViewCity) {
+                                updateAreas();
                             }
                         }
                     });
