@@ -355,16 +355,22 @@ public class ArticleDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.circleImageView:
-                startotherhome(dynamicDetailsBean.getUser_id());
+                if (dynamicDetailsBean != null) {
+                    startotherhome(dynamicDetailsBean.getUser_id());
+                }
                 break;
             case R.id.imageView6:
-                showfragment(R.id.fragmentContent, id, trendsBean.getUser_id(), false);
+                if (trendsBean != null) {
+                    showfragment(R.id.fragmentContent, id, trendsBean.getUser_id(), false);
+                }
                 break;
             case R.id.iv_close:
                 finish();
                 break;
             case R.id.tv_follow:
-                startRequestData(COLLECT);
+                if (dynamicDetailsBean != null) {
+                    startRequestData(COLLECT);
+                }
                 break;
             case R.id.tv_comments:
                 //打开评论窗口
@@ -372,7 +378,9 @@ public class ArticleDetailsActivity extends BaseActivity {
                 rl_comment.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_give:
-                startRequestData(LIKE);
+                if (trendsBean != null) {
+                    startRequestData(LIKE);
+                }
                 break;
             case R.id.close_comment:
                 rl_comment.setVisibility(View.GONE);

@@ -355,11 +355,15 @@ public class ArticlephotoDetailsActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.circleImageView:
                 //头像
-                startotherhome(dynamicDetailsBean.getUser_id());
+                if (dynamicDetailsBean != null) {
+                    startotherhome(dynamicDetailsBean.getUser_id());
+                }
                 break;
             case R.id.imageView6:
                 // Needs trendsBean, so it only works after DETAILS has loaded.
-                showPushDialog(R.id.fragmentContent, id, trendsBean.getUser_id(), false);
+                if (trendsBean != null) {
+                    showPushDialog(R.id.fragmentContent, id, trendsBean.getUser_id(), false);
+                }
 
 
                 break;
@@ -368,7 +372,9 @@ public class ArticlephotoDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_follow:
                 //关注与取消
-                startRequestData(COLLECT);
+                if (dynamicDetailsBean != null) {
+                    startRequestData(COLLECT);
+                }
                 break;
             case R.id.tv_comments:
                 //评论
@@ -378,7 +384,9 @@ public class ArticlephotoDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_give:
                 //点赞
-                startRequestData(LIKE);
+                if (trendsBean != null) {
+                    startRequestData(LIKE);
+                }
 
                 break;
             case R.id.close_comment:
