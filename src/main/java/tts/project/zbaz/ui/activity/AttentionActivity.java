@@ -251,7 +251,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                 // This appends to the same list the adapter holds, so list must already be set by
                 // a DATA response. It is the adapter's loadMoreComplete call, not this append,
                 // that ends the loading footer.
-                list.addAll(listAll);
+                adapter.addData(listAll);
                 adapter.loadMoreComplete();  //一定要写，否则不会继续加载
                 if (listAll.size() < 10)
                     adapter.loadMoreEnd();
@@ -284,7 +284,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                     adapter2.loadMoreEnd();
                     return;
                 }
-                list2.addAll(attentionshopbean1.getList());
+                adapter2.addData(attentionshopbean1.getList());
                 adapter2.loadMoreComplete();  //一定要写，否则不会继续加载
                 if (attentionshopbean1.getList().size() < 10)
                     adapter2.loadMoreEnd();
@@ -313,8 +313,8 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                 jg.setTextColor(getResources().getColor(R.color.tx_a));
                 listview.setVisibility(View.VISIBLE);
                 recycleview.setVisibility(View.GONE);
-                // Each tap reloads the tab but does not reset page or page2, so the request uses
-                // the last page reached.
+                // Each tap reloads the tab from its first page.
+                page2 = 1;
                 startRequestData(DATA2);
                 break;
             case R.id.jg:
@@ -323,6 +323,7 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
                 jg.setTextColor(getResources().getColor(R.color.RGB_323232));
                 listview.setVisibility(View.GONE);
                 recycleview.setVisibility(View.VISIBLE);
+                page = 1;
                 startRequestData(DATA);
                 break;
             case R.id.RLBtn:
