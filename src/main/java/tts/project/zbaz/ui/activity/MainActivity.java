@@ -115,8 +115,15 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current >= 0) ft.hide(mFragments[current]);
         if (mFragments[i] == null) {
-            mFragments[i] = newTab(i);
-            ft.add(R.id.details, mFragments[i], mFragments[i].getClass().getName());
+            Fragment tab = newTab(i);
+            // a tab restored with the recreated activity is taken back rather than added twice
+            mFragments[i] = getSupportFragmentManager().findFragmentByTag(tab.getClass().getName());
+            if (mFragments[i] == null) {
+                mFragments[i] = tab;
+                ft.add(R.id.details, tab, tab.getClass().getName());
+            } else {
+                ft.show(mFragments[i]);
+            }
         } else {
             ft.show(mFragments[i]);
         }

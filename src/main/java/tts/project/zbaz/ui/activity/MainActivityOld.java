@@ -45,10 +45,16 @@ public class MainActivityOld extends BaseActivity {
         // this activity.
         RTCMediaStreamingManager.init(appContext, 0);
         initFootBar();
-        mFragments[0] = new HomeFragment();
-        mFragments[1] = new PersonFragment();
-        loadMultipleRootFragment(getSupportFragmentManager(), R.id.details, FIRST,
-                mFragments[0], mFragments[1]);
+        HomeFragment restoredHome = findFragment(getSupportFragmentManager(), HomeFragment.class);
+        if (restoredHome != null) {
+            mFragments[0] = restoredHome;
+            mFragments[1] = findFragment(getSupportFragmentManager(), PersonFragment.class);
+        } else {
+            mFragments[0] = new HomeFragment();
+            mFragments[1] = new PersonFragment();
+            loadMultipleRootFragment(getSupportFragmentManager(), R.id.details, FIRST,
+                    mFragments[0], mFragments[1]);
+        }
     }
 
     private void initFootBar() {
@@ -72,11 +78,12 @@ public class MainActivityOld extends BaseActivity {
                     showHideFragment(getSupportFragmentManager(), mFragments[FIRST], mFragments);
                 } else if (checkedId == R.id.main_footbar_personCenter) {
                     // The person tab opens only when a stored user object exists; otherwise the
-                    // login screen starts while the radio button still shows the person tab as
-                    // checked and the home fragment stays visible.
+                    // login screen starts, the home tab is checked again and the home fragment
+                    // stays visible.
                     UserBean userBean1 = (UserBean) SPUtils.getObj1(MainActivityOld.this, "user_bean111222");
                     if (userBean1 == null) {
                         startActivity(new Intent(MainActivityOld.this, SplashLogin.class));
+                        fbHomePage.setChecked(true);
                     } else {
                         showHideFragment(getSupportFragmentManager(), mFragments[SECOND], mFragments);
                     }
