@@ -155,7 +155,7 @@ public class ManagerListActivity extends BaseActivity implements SwipeRefreshLay
                         (response, new TypeToken<List<ManagerListBean>>() {
                         }.getType());
                 // setNewData replaces the whole list, so a refresh discards pages added by earlier
-                // load-more calls; page itself is not reset.
+                // load-more calls; page itself is reset in onRefresh.
                 adapter.setNewData((List) managerListBean);
                 // An empty first page shows the empty layout; its content text view is looked up
                 // but left unchanged.
@@ -189,6 +189,7 @@ public class ManagerListActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         // The refresh indicator is turned on after the request is started and turned off in
         // doSuccess only for DATA.
+        page = 1;
         startRequestData(DATA);
         sfl_refresh.setRefreshing(true);
     }
