@@ -187,6 +187,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         ArrayMap<String, String> map = new ArrayMap<>();
         switch (what) {
             case DATA:
+                page = 1;
                 map.put("uid", userBean.getUser_id());
                 map.put("token", userBean.getToken());
                 // The first page is requested without a page parameter; the server's default page
@@ -231,8 +232,8 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case LOAD_MORE_DATA:
-                // list is replaced by only the newest page, so select-all selects just the items
-                // from the latest load.
+                // list is replaced by only the newest page; select-all takes the adapter's full
+                // data instead.
                 list = gson.fromJson(result, new TypeToken<List<RecordBean>>() {
                 }.getType());
                 adapter.addData(list);
@@ -244,8 +245,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
             case DEL:
                 progressBar.setVisibility(View.GONE);
                 user_imgs_id = "";
-                // Reloads from page one after a delete, but page is not reset, so the next
-                // load-more continues from the old page number.
+                // Reloads from page one after a delete; the DATA request resets the page counter.
                 startRequestData(DATA);
                 // Set to "2" rather than "0"; the next select-all tap still selects everything,
                 // since "2" falls into the else branch.
@@ -301,7 +301,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     if (is_selected_all.equals("0")) {
                         is_selected_all = "1";
                         selectedDataList.clear();
-                        selectedDataList.addAll(list);
+                        selectedDataList.addAll(adapter.getData());
                         adapter.notifyDataSetChanged();
                     } else if (is_selected_all.equals("1")) {
                         is_selected_all = "2";
@@ -310,7 +310,7 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         is_selected_all = "1";
                         selectedDataList.clear();
-                        selectedDataList.addAll(list);
+                        selectedDataList.addAll(adapter.getData());
                         adapter.notifyDataSetChanged();
                     }
                     break;
