@@ -168,6 +168,7 @@ public class PlayerRecordLiveActivity extends BaseActivity {
         initPOPView();
         initReportList();
         startRequestData(REPORTWHY);
+        startRequestData(IS_COLLECT);
         btn_close.setVisibility(View.VISIBLE);
         // extra is true only when the signed-in user is the broadcaster of this record, and only
         // then is ENTER requested.
@@ -619,6 +620,9 @@ public class PlayerRecordLiveActivity extends BaseActivity {
         super.onStop();
         if (fragment != null) {
             fragment.onStop();
+        }
+        if (mVideoView != null) {
+            mVideoView.pause();
         }
 
     }
