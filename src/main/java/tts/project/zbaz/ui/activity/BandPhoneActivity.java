@@ -103,8 +103,8 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * On API 23 and above, location starts only when coarse location is already granted; no
-     * permission result handler appears here, so a fresh grant does not start it on this visit.
+     * On API 23 and above, location starts here only when coarse location is already granted.
+     * Otherwise onRequestPermissionsResult starts it once the user grants it.
      */
     private void initData() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -119,6 +119,15 @@ public class BandPhoneActivity extends BaseActivity implements View.OnClickListe
             getLocation();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_CONTACTS_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && locationClient == null) {
+            getLocation();
+        }
     }
 
 

@@ -106,8 +106,8 @@ public class RegisterNormalActivity extends BaseActivity implements View.OnClick
     public static final int READ_CONTACTS_REQUEST_CODE = 3;
 
     /**
-     * On API 23 and above, location starts only when the permission is already granted. Nothing
-     * shown starts it after the user grants it, so position can stay at zero.
+     * On API 23 and above, location starts here only when the permission is already granted.
+     * Otherwise onRequestPermissionsResult starts it once the user grants it.
      */
     private void initData() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -121,6 +121,15 @@ public class RegisterNormalActivity extends BaseActivity implements View.OnClick
                 getLocation();
             }
         } else {
+            getLocation();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_CONTACTS_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && locationClient == null) {
             getLocation();
         }
     }
