@@ -104,7 +104,10 @@ public class SecurityActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.security_activity_bind:
                 // is_phone stays null until the first SAFEUSER response arrives, so a tap before
-                // then throws.
+                // then is ignored.
+                if (is_phone == null) {
+                    break;
+                }
                 if (is_phone.equals("1")) {
                     startActivity(BindPhoneActivity.class);
                 } else {
