@@ -161,4 +161,9 @@ public class MediaStreamingManager {
     public synchronized boolean turnLightOff() {
         return cameraOpen;
     }
+
+    /** The torch turns on whenever the camera is open here. */
+    public synchronized boolean turnLightOn() {
+        return cameraOpen;
+    }
 }

@@ -214,6 +214,7 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
         // intent must carry "wanghongbean", and a stored user must exist.
         wanghongbean = (WangHongBean) getIntent().getSerializableExtra("wanghongbean");
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean(this);
+        liveId = wanghongbean.getLive_id();
         initEnv();
         adapter = new RoomPanlAdapter(getSupportFragmentManager());
 
@@ -274,7 +275,7 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
             public void onLightClick(View view) {
                 // The button's selected state flips only when the SDK reports success, so the icon
                 // follows the actual torch state.
-                boolean succeed = mMediaStreamingManager.turnLightOff();
+                boolean succeed = view.isSelected() ? mMediaStreamingManager.turnLightOff() : mMediaStreamingManager.turnLightOn();
                 if (succeed) {
                     view.setSelected(!view.isSelected());
                 }
@@ -501,6 +502,8 @@ public class StartLiveActivity extends BaseActivity implements StreamingStateCha
                 }
                 startRequestData(START_LIVE);
                 startContainer.setVisibility(View.INVISIBLE);
+                // The countdown task can be scheduled only once, so the button goes with it.
+                v.setVisibility(View.INVISIBLE);
                 // The countdown ticks every 1200 ms, starting at once. Each tick's 900 ms
                 // animation ends before the next tick.
                 timer.schedule(task, 0, 1200);
