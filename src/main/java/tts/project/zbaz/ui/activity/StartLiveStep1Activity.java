@@ -260,8 +260,8 @@ public class StartLiveStep1Activity extends BaseActivity implements View.OnClick
                 try {
                     initLBS();
                     setListener();
-                    // Location starts only on these two paths; if the runtime request is granted
-                    // later, nothing in this class starts it.
+                    // If the runtime request is granted later, onRequestPermissionsResult starts
+                    // location instead.
                     mClient.start();
                     mClient.requestLocation();
                 } catch (Exception e) {
@@ -290,6 +290,16 @@ public class StartLiveStep1Activity extends BaseActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_CONTACTS_REQUEST_CODE1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            try {
+                initLBS();
+                setListener();
+                mClient.start();
+                mClient.requestLocation();
+            } catch (Exception e) {
+            }
+        }
     }
 
     @PermissionGrant(MY_PERMISSIONS_REQUEST_READ_CONTACTS)
@@ -604,6 +614,7 @@ public class StartLiveStep1Activity extends BaseActivity implements View.OnClick
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    livestep1_activity_start.setEnabled(true);
                                     Toast.makeText(StartLiveStep1Activity.this, "登录失败，无法开启直播,请再次点击开启", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -755,8 +766,8 @@ public class StartLiveStep1Activity extends BaseActivity implements View.OnClick
                                 new String[]{Manifest.permission.RECORD_AUDIO},
                                 RECORD_AUDIO_PERMISDSION);
                     } else {
-                        // The button is disabled to stop a double request; doFailed and ISPAY
-                        // result "1" turn it back on.
+                        // The button is disabled to stop a double request; doFailed, ISPAY
+                        // result "1" and a failed chat login turn it back on.
                         livestep1_activity_start.setEnabled(false);
                         startRequestData(ISPAY);
                     }
@@ -815,6 +826,13 @@ public class StartLiveStep1Activity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mRTCStreamingManager.destroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mRTCStreamingManager.stopCapture();
     }
 
     @Override
