@@ -70,8 +70,8 @@ public class StartedToRemindActivity extends BaseActivity implements View.OnClic
         // token from it.
         userBean = SpSingleInstance.getSpSingleInstance().getUserBean(StartedToRemindActivity.this);
         sfl_refresh.setOnRefreshListener(this);
-        // The first load sets isRemind_yonghu; until it succeeds, a tap on the master switch would
-        // call equals on a null value.
+        // The first load sets isRemind_yonghu; until it succeeds, a tap on the master switch is
+        // ignored.
         startRequestData(STARTEDTOREMIND);
     }
 
@@ -182,6 +182,9 @@ public class StartedToRemindActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.state:
+                if (isRemind_yonghu == null) {
+                    break;
+                }
                 // Flips the stored value before sending. If the request fails, the field keeps the
                 // flipped value while the icon still shows the old one.
                 if (isRemind_yonghu.equals("1")) {
