@@ -368,10 +368,13 @@ public class PushActivity extends BaseActivity
                 map.put("title", limitSizeEditText.getString());
                 map.put("tag", listToString(addList));
                 // location is read once in initView and may be null, the case where the screen
-                // shows "上海". In that case this line throws, because no fallback coordinates
-                // exist.
-                map.put("lag", location.getLat() + "");
-                map.put("log", location.getLon() + "");
+                // shows "上海". In that case lag and log are not sent, because no fallback
+                // coordinates exist.
+                if (location != null)
+                {
+                    map.put("lag", location.getLat() + "");
+                    map.put("log", location.getLon() + "");
+                }
                 // datas comes from onResume and is null when no goods list was stored. Every id,
                 // including the last, is followed by a comma, so ["a","b"] becomes "a,b,".
                 if (datas!=null)
@@ -394,8 +397,8 @@ public class PushActivity extends BaseActivity
                     ToastUtils.show(this, "请选择至少一个标签");
                     return;
                 }
-                // dialogs is dismissed only on PUSH success, on doFailed and on an upload error. A
-                // transcode failure or cancel leaves it showing.
+                // dialogs is dismissed only on PUSH success, on doFailed, on an upload error and on
+                // a transcode failure. A transcode cancel leaves it showing.
                 dialogs = ProgressDialog.show(this, "", "正在上传视频，请稍候");
                 getDataWithPost(QINIu, Host.hostUrl + "/App/Trends/get_qiniu_token", map);
                 break;
@@ -626,6 +629,16 @@ public class PushActivity extends BaseActivity
                     public void run()
                     {
                         Logger.e(errorCode + "压缩失败");
+                        ToastUtils.show(PushActivity.this, "发布失败");
+                        if (dialogs != null)
+                        {
+                            try
+                            {
+                                dialogs.dismiss();
+                            } catch (Exception e)
+                            {
+                            }
+                        }
                     }
                 });
             }
