@@ -25,12 +25,13 @@ public class AnchorAdapter extends BaseQuickAdapter<HeadImageBean.ListBean, Base
         ImageView icon = (ImageView) baseViewHolder.getView(R.id.avatar);
         Glide.with(mContext).load(listBean.getImg()).error(R.drawable.logo_icon).into(icon);
         ImageView avatar_bz = (ImageView) baseViewHolder.getView(R.id.avatar_bz);
-        Glide.with(mContext).load(listBean.getGrade_img()).into(avatar_bz);
 
         // For type "2" the grade badge is replaced by a fixed drawable; getType() must not be
         // null.
         if (listBean.getType().equals("2")) {
-            avatar_bz.setImageResource(R.drawable.zhibobiaozhi);
+            Glide.with(mContext).load(R.drawable.zhibobiaozhi).into(avatar_bz);
+        } else {
+            Glide.with(mContext).load(listBean.getGrade_img()).into(avatar_bz);
         }
 
 
