@@ -35,16 +35,18 @@ public class ImgsAdapter extends BaseQuickAdapter<ImgsBean.TimeList, BaseViewHol
             final RecyclerView recycleview = baseViewHolder.getView(R.id.recycleview);
             final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
             recycleview.setLayoutManager(layoutManager);
-            // selectedAll records the times whose grid has already received a spacing decoration.
-            // This prevents the decoration from being added again when the row rebinds. If a
-            // recycled view is rebound to a time not yet seen, it can gain a second decoration.
-            if (selectedAll.contains(ListBean.getTime())) {
+            // The grid view is tagged once it has received a spacing decoration.
+            // This prevents the decoration from being added again when the view rebinds.
+            if (recycleview.getTag(R.id.recycleview) != null) {
                 // This removes a String from a list of ListBean, so it never matches anything.
                 selectedDataList.remove(ListBean.getTime());
             } else {
                 spacingInPixels = UIUtils.getResources().getDimensionPixelSize(R.dimen.y15);
                 recycleview.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
-                selectedAll.add(ListBean.getTime());
+                recycleview.setTag(R.id.recycleview, Boolean.TRUE);
+                if (!selectedAll.contains(ListBean.getTime())) {
+                    selectedAll.add(ListBean.getTime());
+                }
             }
             // A new inner adapter is created on every bind.
             ImgsItemAdapter mAdapter = new ImgsItemAdapter(R.layout.item_hx_imgs, ListBean.getList());
