@@ -36,14 +36,15 @@ public class ImgsFragmentAdapter extends BaseQuickAdapter<ImgsBean.TimeList, Bas
             final RecyclerView recycleview = baseViewHolder.getView(R.id.recycleview);
             final GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
             recycleview.setLayoutManager(layoutManager);
-            // Guards against adding the spacing decoration twice for the same time label.
-            if (selectedAll.contains(ListBean.getTime())) {
+            // Guards against adding the spacing decoration twice to the same list view.
+            if (recycleview.getTag(R.id.recycleview) != null) {
                 // The argument is a time String while the list holds ListBean entries, so this
                 // removes nothing.
                 selectedDataList.remove(ListBean.getTime());
             } else {
                 spacingInPixels = UIUtils.getResources().getDimensionPixelSize(R.dimen.y15);
                 recycleview.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
+                recycleview.setTag(R.id.recycleview, Boolean.TRUE);
                 selectedAll.add(ListBean.getTime());
             }
             // A fresh inner adapter is created on each bind.
