@@ -151,6 +151,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMorePosition());
     }
 
+    /** The page failed: the footer shows its retry text, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMorePosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }

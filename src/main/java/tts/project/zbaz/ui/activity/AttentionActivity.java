@@ -299,6 +299,19 @@ public class AttentionActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        if (index == LOAD_MORE_DATA2) {
+            page2--;
+            adapter2.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onRefresh() {
 
     }

@@ -186,6 +186,15 @@ public class ManagerListActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void onRefresh() {
         // The refresh indicator is turned on after the request is started and turned off in
         // doSuccess only for DATA.

@@ -135,7 +135,10 @@ public class MyImgsActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void doFailed(int code, int what, String msg) {
         super.doFailed(code, what, msg);
-        if (what == LOAD_MORE_DATA) adapter.loadMoreComplete();
+        if (what == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
         if (msg != null) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -261,6 +261,10 @@ public class MyLiveActivity extends BaseActivity implements View.OnClickListener
         super.doFailed(what, code, result);
         progressBar.setVisibility(View.GONE);
         user_imgs_id = "";
+        if (code == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -333,8 +333,7 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
 
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request, so a failed load-more leaves page one
-                // ahead.
+                // page is advanced before the request; a failed load-more steps it back.
                 page++;
                 startRequestData(LOAD_MORE_DATA);
             }
@@ -346,6 +345,10 @@ public class FujinFragment extends BaseFragment implements SwipeRefreshLayout.On
     protected void doFailed(int what, int index, String response) {
         // Stops the spinner on any failure so it does not keep spinning.
         swipeRefreshLayout.setRefreshing(false);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(what, index, response);
     }
 

@@ -405,7 +405,10 @@ public class GuanzhuFragment extends BaseFragment implements SwipeRefreshLayout.
         // The spinner is stopped for every failed request, whatever its index, so a failed refresh
         // does not spin forever.
         swipeRefreshLayout.setRefreshing(false);
-
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(what, index, response);
 
     }

@@ -321,6 +321,15 @@ public class MusicFragment extends BaseFragment {
         }
     }
 
+    @Override
+    protected void doFailed(int what, int flag, String response) {
+        super.doFailed(what, flag, response);
+        if (flag == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     protected void startDownload(String url, String VersionNam) {
         Intent intent = new Intent(getContext(), UpdateService.class);
         intent.putExtra("url", url);

@@ -227,4 +227,13 @@ public class MyAttentionFragment extends BaseFragment {
                 break;
         }
     }
+
+    @Override
+    protected void doFailed(int what, int flag, String response) {
+        super.doFailed(what, flag, response);
+        if (flag == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
 }

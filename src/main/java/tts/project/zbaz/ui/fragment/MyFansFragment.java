@@ -218,4 +218,13 @@ public class MyFansFragment extends BaseFragment {
                 break;
         }
     }
+
+    @Override
+    protected void doFailed(int what, int flag, String response) {
+        super.doFailed(what, flag, response);
+        if (flag == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
 }

@@ -159,5 +159,14 @@ public class MyImgsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
 
 }

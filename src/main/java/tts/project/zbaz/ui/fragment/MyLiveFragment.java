@@ -200,6 +200,15 @@ public class MyLiveFragment extends BaseFragment {
                 break;
         }
     }
+
+    @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
     /**
      * Entry point for the first page; calling it again reloads page 1 but leaves page as it is, so
      * later load-mores continue from the old count.

@@ -420,6 +420,10 @@ public class OfficialFragment extends BaseFragment implements View.OnClickListen
         // This clears the spinner for every failed request, not only list loads. It shows the
         // server's message.
         sfl_refresh.setRefreshing(false);
+        if (index == SECOND) {
+            page--;
+            adapter.loadMoreFail();
+        }
         super.doFailed(what,index,data);
         ToastUtils.show(getContext().getApplicationContext(), data);
     }

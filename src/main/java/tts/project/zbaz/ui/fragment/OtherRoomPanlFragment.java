@@ -1526,6 +1526,12 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                 } catch (Exception e) {
                 }
                 break;
+            case INIT_DATA1:
+                if (page > 1) {
+                    page--;
+                    anchorAdapter.loadMoreFail();
+                }
+                break;
         }
 
     }

@@ -247,4 +247,13 @@ public class SelectFragment extends BaseFragment {
         }
 
     }
+
+    @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
 }

@@ -163,6 +163,15 @@ public class TuijianFragment extends BaseFragment implements SwipeRefreshLayout.
         }
     }
 
+    @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     private void findAllView() {
         // Three columns. The wrap-content manager is used instead of the plain grid manager.
         GridLayoutManager layout = new WrapContentGridLayoutManager(getContext(), 3);

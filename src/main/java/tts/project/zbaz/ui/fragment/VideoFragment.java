@@ -129,6 +129,15 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         }
     }
 
+    @Override
+    protected void doFailed(int what, int index, String response) {
+        super.doFailed(what, index, response);
+        if (index == LOAD_MORE_DATA) {
+            page--;
+            adapter.loadMoreFail();
+        }
+    }
+
     private void findAllView() {
         GridLayoutManager layout = new GridLayoutManager(getContext(), 2);
         // offsetChildrenHorizontal only moves children already attached. The layout has none at

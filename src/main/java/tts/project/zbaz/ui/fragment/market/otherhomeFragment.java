@@ -605,6 +605,10 @@ public class otherhomeFragment extends BaseFragment implements SwipeRefreshLayou
                 break;
 
         }
+        if (what == LOAD_MORE_DATA) {
+            page--;
+            adapter2.loadMoreFail();
+        }
         super.doFailed(code, what, message);
     }
 
