@@ -69,12 +69,15 @@ public class HotListConFragment extends BaseFragment {
     private final int FOCUS = 2;
 
     /**
-     * Sets type on the field directly, not through arguments, so the value is not kept if the
+     * Sets type on the field and also keeps it in the arguments, so the value survives if the
      * system re-creates the fragment.
      */
     public static HotListConFragment newInstances(String type) {
         HotListConFragment hotListFragment = new HotListConFragment();
         hotListFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        hotListFragment.setArguments(args);
         return hotListFragment;
     }
 
@@ -196,6 +199,9 @@ public class HotListConFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // context must be set before initUI and initData, since both use it.
         context = getContext();
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         initUI();
         initData();
         return rootView;
