@@ -309,10 +309,11 @@ public class MusicFragment extends BaseFragment {
             case LOAD_MORE_DATA:
                 List<MusicBean> listAll = new Gson().fromJson(response, new TypeToken<List<MusicBean>>() {
                 }.getType());
-                // The adapter already holds list, so adding to it shows the new rows. select_music
-                // runs again so new rows that exist on disk are marked too.
+                // The adapter already holds list, so rows added to it are shown once the adapter is
+                // notified. select_music runs again so new rows that exist on disk are marked too.
                 list.addAll(listAll);
                 select_music();
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
                 if (listAll.size() < 10) {
                     adapter.loadMoreEnd();
