@@ -205,8 +205,8 @@ public class MyAttentionFragment extends BaseFragment {
             case LOAD_MORE_DATA:
                 List<AttentionBean> listAll = new Gson().fromJson(response, new TypeToken<List<AttentionBean>>() {
                 }.getType());
-                // list is the adapter's own data list, so appending to it shows the new rows.
-                list.addAll(listAll);
+                // addData appends to the adapter's own data list and notifies the inserted rows.
+                adapter.addData(listAll);
                 adapter.loadMoreComplete();
                 if (listAll.size() < 10) {
                     adapter.loadMoreEnd();
