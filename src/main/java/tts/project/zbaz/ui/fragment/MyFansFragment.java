@@ -200,8 +200,8 @@ public class MyFansFragment extends BaseFragment {
             case LOAD_MORE_DATA:
                 List<AttentionBean> listAll = new Gson().fromJson(response, new TypeToken<List<AttentionBean>>() {
                 }.getType());
-                // Appends into the list the adapter already holds, so the new rows appear.
-                list.addAll(listAll);
+                // Appends through the adapter into the list it holds, so the new rows appear.
+                adapter.addData(listAll);
                 adapter.loadMoreComplete();
                 if (listAll.size() < 10) {
                     adapter.loadMoreEnd();
