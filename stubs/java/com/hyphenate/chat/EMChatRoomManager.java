@@ -51,4 +51,8 @@ public class EMChatRoomManager {
             listeners.add(listener);
         }
     }
+
+    public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
+        listeners.remove(listener);
+    }
 }

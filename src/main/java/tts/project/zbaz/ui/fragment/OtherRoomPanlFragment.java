@@ -512,7 +512,8 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
     private void removeGiftView(int index) {
         final View removeView = llgiftcontent.getChildAt(index);
         final int finalIndex = index;
-        outAnim.setAnimationListener(new Animation.AnimationListener() {
+        final Animation removeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.gift_out);
+        removeAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -520,7 +521,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                llgiftcontent.removeViewAt(finalIndex);
+                llgiftcontent.removeView(removeView);
             }
 
             @Override
@@ -531,7 +532,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                removeView.startAnimation(outAnim);
+                removeView.startAnimation(removeAnim);
             }
         });
     }
@@ -1197,7 +1198,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
         view.findViewById(R.id.tiren).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OtherRoomPanlFragment.this.mListBean.getType().equals("2")) {
+                if ("2".equals(OtherRoomPanlFragment.this.mListBean.getType())) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1777,7 +1778,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                         audienceNumView.setText(headImageBean.getCount() + "人");
                         live_time.setText(headImageBean.getCount() + "");
                     }
-                    list.addAll(headImageBean.getList());
+                    anchorAdapter.addData(headImageBean.getList());
                     anchorAdapter.loadMoreComplete();
 
                 } catch (Exception e) {
@@ -2419,8 +2420,8 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
             }
             if (bean.getCity() != null)
                 didian.setText(bean.getCity());
-            if (is_mangement.equals("2")) {
-                guanli.setVisibility(View.GONE);
+            if ("2".equals(is_mangement)) {
+                guanli.setVisibility(View.VISIBLE);
             }
             othersPop.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 
@@ -2611,6 +2612,8 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                 pop.dismiss();
             if (timer111 != null)
                 timer111.cancel();
+            if (chatRoomChangeListener != null)
+                EMClient.getInstance().chatroomManager().removeChatRoomChangeListener(chatRoomChangeListener);
         }
 
         @Override
@@ -2779,7 +2782,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
                 //收到透传消息
-                EMMessage message = messages.get(messages.size() - 1);
+                for (EMMessage message : messages) {
                 String id = message.getTo();
 
                 if (id.equals(roomId)) {
@@ -2852,6 +2855,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                             }
                         });
                     }
+                }
                 }
             }
 
