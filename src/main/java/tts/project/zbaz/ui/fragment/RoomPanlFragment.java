@@ -539,12 +539,22 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         m.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                if (messageView != null) messageView.addData(m);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (messageView != null) messageView.addData(m);
+                    }
+                });
             }
 
             @Override
             public void onError(int code, String error) {
-                if (getActivity() != null) Toast.makeText(getActivity(), "消息发送失败！", Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) Toast.makeText(getActivity(), "消息发送失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -600,14 +610,19 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
         EMClient.getInstance().chatroomManager().joinChatRoom(roomId, new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom value) {
-                if (getView() == null) return;
-                joined = true;
-                onMessageListInit();
-                if (!anchor) {
-                    EMMessage m = roomText("「" + userBean.getUsername() + "」进入直播间");
-                    m.setAttribute("intoroom", "1");
-                    send(m);
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getView() == null) return;
+                        joined = true;
+                        onMessageListInit();
+                        if (!anchor) {
+                            EMMessage m = roomText("「" + userBean.getUsername() + "」进入直播间");
+                            m.setAttribute("intoroom", "1");
+                            send(m);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -690,30 +705,40 @@ public class RoomPanlFragment extends BaseFragment implements View.OnClickListen
 
     private final EMMessageListener msgListener = new EMMessageListener() {
         @Override
-        public void onMessageReceived(List<EMMessage> messages) {
-            for (EMMessage m : messages) {
-                if (getView() == null || !roomId.equals(m.getTo())) continue;
-                String text = m.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) m.getBody()).getMessage() : "";
-                if ("1".equals(m.getStringAttribute("barrage", ""))) {
-                    barrageLayout.addBarrage(text, m.getStringAttribute("username", ""), m.getStringAttribute("userimg", ""));
+        public void onMessageReceived(final List<EMMessage> messages) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (EMMessage m : messages) {
+                        if (getView() == null || !roomId.equals(m.getTo())) continue;
+                        String text = m.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) m.getBody()).getMessage() : "";
+                        if ("1".equals(m.getStringAttribute("barrage", ""))) {
+                            barrageLayout.addBarrage(text, m.getStringAttribute("username", ""), m.getStringAttribute("userimg", ""));
+                        }
+                        if (!m.getStringAttribute("intoroom", "").isEmpty() || !m.getStringAttribute("leaveChatroom", "").isEmpty()) {
+                            startRequestData(GET_VIEWERS);
+                        }
+                        if (!m.getStringAttribute("giftimg", "").isEmpty()) {
+                            startRequestData(ANCHOR_MONEY);
+                            showGift(m.getStringAttribute("username", ""), m.getStringAttribute("userimg", ""),
+                                    m.getStringAttribute("giftname", ""), m.getStringAttribute("giftimg", ""));
+                        }
+                        if (m.getStringAttribute("leaveChatroom", "").isEmpty()) messageView.addData(m);
+                    }
                 }
-                if (!m.getStringAttribute("intoroom", "").isEmpty() || !m.getStringAttribute("leaveChatroom", "").isEmpty()) {
-                    startRequestData(GET_VIEWERS);
-                }
-                if (!m.getStringAttribute("giftimg", "").isEmpty()) {
-                    startRequestData(ANCHOR_MONEY);
-                    showGift(m.getStringAttribute("username", ""), m.getStringAttribute("userimg", ""),
-                            m.getStringAttribute("giftname", ""), m.getStringAttribute("giftimg", ""));
-                }
-                if (m.getStringAttribute("leaveChatroom", "").isEmpty()) messageView.addData(m);
-            }
+            });
         }
 
         @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-            for (EMMessage m : messages) {
-                if (getView() != null && roomId.equals(m.getTo())) onCommand(((EMCmdMessageBody) m.getBody()).action(), m);
-            }
+        public void onCmdMessageReceived(final List<EMMessage> messages) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    for (EMMessage m : messages) {
+                        if (getView() != null && roomId.equals(m.getTo())) onCommand(((EMCmdMessageBody) m.getBody()).action(), m);
+                    }
+                }
+            });
         }
 
         @Override
