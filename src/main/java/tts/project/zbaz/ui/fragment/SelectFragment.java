@@ -223,8 +223,9 @@ public class SelectFragment extends BaseFragment {
                 List<AttentionBean> listAll = new Gson().fromJson(response, new TypeToken<List<AttentionBean>>() {
                 }.getType());
                 // Appends to the list last passed to setNewData, assuming the adapter keeps that
-                // same instance. With no notify call, the new rows may not be drawn.
+                // same instance. The adapter is then notified so the new rows are drawn.
                 list.addAll(listAll);
+                adapter.notifyDataSetChanged();
                 adapter.loadMoreComplete();
                 if (listAll.size() < 10) {
                     adapter.loadMoreEnd();
