@@ -144,8 +144,9 @@ public class FocusHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume re-fetches whatever page is current and re-reads the user and location,
+        // Every resume reloads from the first page and re-reads the user and location,
         // since either may have changed while away.
+        page = 1;
         isMore = true;
         userBean = SpSingleInstance.getSpSingleInstance().userBean;
         location = SpSingleInstance.getSpSingleInstance().mapLocation;
