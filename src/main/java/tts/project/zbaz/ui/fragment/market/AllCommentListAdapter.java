@@ -100,7 +100,7 @@ public class AllCommentListAdapter extends RecyclerArrayAdapter<CommentBean.Comm
             comments_star.setRating(Float.parseFloat(data.getMark()));
             time.setText(data.getCreate_time());
             content.setText(data.getComment_desc());
-            // When getReply() is null, visibility is left unchanged, so a recycled row can keep
+            // When getReply() is null, the reply is hidden, so a recycled row does not keep
             // the previous comment's reply.
             if (data.getReply() != null) {
                 if (StringUtils.isEmpty(data.getReply().getComment_desc())) {
@@ -109,6 +109,8 @@ public class AllCommentListAdapter extends RecyclerArrayAdapter<CommentBean.Comm
                     reply.setVisibility(View.VISIBLE);
                     reply.setText("商家回复:" + data.getReply().getComment_desc());
                 }
+            } else {
+                reply.setVisibility(View.GONE);
             }
             // Clear before adding so a recycled holder does not show the last comment's images.
             adapter.clear();
