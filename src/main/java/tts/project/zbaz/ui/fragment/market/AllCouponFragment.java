@@ -60,9 +60,10 @@ public class AllCouponFragment extends BaseFragment {
     public static AllCouponFragment newInstance(String state) {
         Bundle args = new Bundle();
         AllCouponFragment fragment = new AllCouponFragment();
-        // state is kept only as a field, not in the arguments Bundle, so it is lost if the system
-        // recreates the fragment.
+        // state is kept in the arguments Bundle as well, so it survives if the system recreates
+        // the fragment.
         fragment.state = state;
+        args.putString("state", state);
         fragment.setArguments(args);
         return fragment;
     }
@@ -122,6 +123,7 @@ public class AllCouponFragment extends BaseFragment {
         map.put("uid", userBean.getUser_id());
         map.put("token", userBean.getToken());
         map.put("page", "" + page);
+        state = getArguments().getString("state");
         // switch on a String throws NullPointerException when state is null. Any value other than
         // "1".."3" sends no status filter.
         switch (state) {

@@ -153,11 +153,12 @@ public class ConfirmOrderFragment extends BaseFragment {
     private ConfirmOrderBean.CouponBean bean;
 
     /**
-     * The bean is held in a field, not in the arguments bundle, so it is gone if the system
-     * recreates the fragment; initUI and initData would then fail on a null bean.
+     * The bean is held in a field and in the arguments bundle, so a fragment the system recreates
+     * still has it for initUI and initData.
      */
     public static ConfirmOrderFragment newIntance(ConfirmOrderBean bean) {
         Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
         ConfirmOrderFragment fragment = new ConfirmOrderFragment();
         fragment.confirmOrderBean = bean;
         fragment.setArguments(args);
@@ -170,6 +171,7 @@ public class ConfirmOrderFragment extends BaseFragment {
      */
     public static ConfirmOrderFragment newIntance(ConfirmOrderBean bean, String car_ids) {
         Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
         ConfirmOrderFragment fragment = new ConfirmOrderFragment();
         fragment.confirmOrderBean = bean;
         fragment.car_ids = car_ids;
@@ -182,6 +184,7 @@ public class ConfirmOrderFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         context = getContext();
+        confirmOrderBean = getArguments().getParcelable("bean");
         initUI();
         initData();
         return view;
