@@ -475,8 +475,8 @@ public class ApplyRefundFragment extends BaseFragment {
                 String con = refundInstructionsCon.getText() + "";
                 map.put("refund_desc", con);
                 map.put("refund_count", goodsNumber + "");
-                // follow always sends refund_type "2", whichever radio button is checked.
-                map.put("refund_type", "2");
+                // follow sends the refund_type chosen by the checked radio button.
+                map.put("refund_type", map1.get("refund_type"));
                 showerrordialog();
                 startRequestData(follow);
 
