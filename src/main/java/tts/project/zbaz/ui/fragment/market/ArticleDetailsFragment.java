@@ -130,8 +130,7 @@ public class ArticleDetailsFragment extends BaseFragment {
     }
 
     public void onArticle_view(ArticleDetailsBean data) {
-        // loadData with a null encoding treats the content as not base64, so '#' or '%' in the
-        // HTML can cut the page short; loadDataWithBaseURL avoids this.
-        webView.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+        // loadDataWithBaseURL keeps '#' or '%' in the HTML from being read as URL syntax.
+        webView.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
     }
 }
