@@ -402,6 +402,7 @@ public class CarFragment extends BaseFragment {
                 // writes 0 itself.
                 if (selectedCartIds.size() == 0) {
 
+                    AllNo();
                     AllYes();
                     tv_total_price.setText("￥" + max);
                 } else {
