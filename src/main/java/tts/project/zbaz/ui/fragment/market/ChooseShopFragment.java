@@ -210,7 +210,7 @@ public class ChooseShopFragment extends tts.project.zbaz.ui.fragment.BaseFragmen
         if (checkInputKey()) {
             hideInputMethod(etKey);
             // The keyword is kept in the shared map. It is sent again on every later shop list
-            // request until it is overwritten.
+            // request until it is overwritten or removed by the close button or a tab change.
             map.put("merchants_name",etKey.getText().toString());
 
             // 1000 is cardata, so a search uses the same endpoint as a tab change, with class_id
@@ -259,7 +259,10 @@ public class ChooseShopFragment extends tts.project.zbaz.ui.fragment.BaseFragmen
                 // added in the same order as bean in the enjoy branch of doSuccess.
                 class_id = bean.get(position).getClass_id();
                 class_name = bean.get(position).getClass_name();
-                // 1006 is goodsinfo, which loads the shops for the selected class.
+                // 1006 is goodsinfo, which loads the shops for the selected class. A keyword still
+                // in the box keeps filtering; an erased one is dropped.
+                if (StringUtils.isBlank(etKey.getText()))
+                    map.remove("merchants_name");
                 startRequestData(1006);
             }
 
@@ -290,6 +293,8 @@ public class ChooseShopFragment extends tts.project.zbaz.ui.fragment.BaseFragmen
                 // Refresh reloads the user from storage. startRequestData then overwrites userBean
                 // again with the singleton field.
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean(context);
+                if (StringUtils.isBlank(etKey.getText()))
+                    map.remove("merchants_name");
                 startRequestData(goodsinfo);
             }
         });
@@ -317,6 +322,7 @@ public class ChooseShopFragment extends tts.project.zbaz.ui.fragment.BaseFragmen
             @Override
             public void onClick(View view) {
                 etKey.setText("");
+                map.remove("merchants_name");
 
             }
         });
@@ -410,9 +416,10 @@ public class ChooseShopFragment extends tts.project.zbaz.ui.fragment.BaseFragmen
                    ((TextView) inflate.findViewById(R.id.tv_title)).setText(item.getClass_name());
                    tabLayout.addTab(tabLayout.newTab().setCustomView(inflate));
                }
-                // Throws if the reply has no classes, because getTabAt(0) is then null. Selecting
+                // Skipped if the reply has no classes, because getTabAt(0) is then null. Selecting
                 // tab 0 fires onTabSelected, which loads its shops.
-                tabLayout.getTabAt(0).select();
+                if (tabLayout.getTabCount() > 0)
+                    tabLayout.getTabAt(0).select();
                 break;
             case insertcar:
                 onAddCart(response);
