@@ -480,8 +480,10 @@ public class ChooseShopgoodsFragment extends BaseFragment {
                     ((TextView)tabView.findViewById(R.id.tv_title)).setText(item.getClass_name());
                     tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
                 }
-                // Throws if the merchant has no categories, because getTabAt(0) then returns null.
-                tabLayout.getTabAt(0).select();
+                // Nothing is selected if the merchant has no categories, because getTabAt(0) then returns null.
+                if (tabLayout.getTabCount() > 0) {
+                    tabLayout.getTabAt(0).select();
+                }
                 break;
         }
 
