@@ -274,9 +274,10 @@ public class ChoosegoodsFragment extends BaseFragment {
         rvRecommend.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh only reloads the user. It sends no request and never calls
-                // setRefreshing(false); only doFailed clears the spinner.
+                // Refresh reloads the user and requests the list again. The reply or the failure
+                // clears the spinner.
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean(context);
+                startRequestData(enjoy);
             }
         });
         adapter1 = new GoodsHomeItemAdapter2(context, afterSaleList);
@@ -533,6 +534,9 @@ public class ChoosegoodsFragment extends BaseFragment {
 
         // The confirm button is only hidden here, never made visible again, so it keeps the
         // visibility from the layout until a non-live load hides it.
+        if (rvRecommend != null) {
+            rvRecommend.setRefreshing(false);
+        }
         if (!mislive) {
 
             tv_edit.setVisibility(View.GONE);

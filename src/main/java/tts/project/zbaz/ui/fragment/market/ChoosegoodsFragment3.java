@@ -313,9 +313,10 @@ public class ChoosegoodsFragment3 extends BaseFragment {
             @Override
             public void onRefresh() {
 
-                // Pull-to-refresh only reloads the user; it sends no request, and the spinner
-                // keeps spinning until some other request finishes.
+                // Pull-to-refresh reloads the user and requests the list again; the reply or the
+                // failure stops the spinner.
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean(context);
+                startRequestData(enjoy);
 
             }
         });
