@@ -298,9 +298,11 @@ public class ChoosegoodsFragment2 extends BottomSheetDialogFragment{
         rvRecommend.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh only reloads the user; the refreshing spinner is never stopped here and
-                // the list is not reloaded.
+                // Refresh reloads the user and the list, and stops the spinner at once (getdata
+                // has no failure path that could stop it).
                 userBean = SpSingleInstance.getSpSingleInstance().getUserBean(context);
+                getdata(ids, userid);
+                rvRecommend.setRefreshing(false);
             }
         });
 
@@ -463,6 +465,9 @@ public class ChoosegoodsFragment2 extends BottomSheetDialogFragment{
   }
 
     public void onMaybeEnjoy(List<ShowGoodsBean.ShowGoods> list) {
+        if (adapter1 == null || tv_edit == null) {
+            return;
+        }
         // Replaces the whole list instead of appending to it.
         adapter1.clear();
         adapter1.addAll(list);
