@@ -260,7 +260,7 @@ public class MyLeftMoneyActivity extends BaseActivity implements View.OnClickLis
 
         Random r = new Random();
         key = key + r.nextInt();
-        key = key.substring(0, 15);
+        key = key.substring(0, Math.min(15, key.length()));
 
         return key;
     }

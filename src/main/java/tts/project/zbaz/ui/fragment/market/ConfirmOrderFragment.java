@@ -242,8 +242,7 @@ public class ConfirmOrderFragment extends BaseFragment {
     /**
      * Month-to-second stamp (10 chars) plus a random int, cut to 15 chars. For example
      * "0612143005" + "-123456789" gives "0612143005-1234"; a negative int leaves a minus sign in
-     * the result. Values shorter than 15 chars cannot occur, since the stamp is 10 and any int
-     * adds at least one digit.
+     * the result. A small int can leave the value shorter than 15 chars; it is then kept whole.
      */
     private static String getOutTradeNo() {
         SimpleDateFormat format = new SimpleDateFormat("MMddHHmmss", Locale.getDefault());
@@ -251,7 +250,7 @@ public class ConfirmOrderFragment extends BaseFragment {
         String key = format.format(date);
         Random r = new Random();
         key = key + r.nextInt();
-        key = key.substring(0, 15);
+        key = key.substring(0, Math.min(15, key.length()));
         return key;
     }
 
