@@ -62,7 +62,8 @@ public class ContentActivity extends AppCompatActivity {
         // events can reach this activity.
         swichFragment(getIntent());
         EventBus.getDefault().register(this);
-        // Tints the status bar for every screen, including the translucent ones flagged above.
+        // Tints the status bar for every screen on API 21+; on API 19 and 20 only the translucent
+        // screens flagged above get the added view.
         setStatusViewColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
@@ -76,7 +77,8 @@ public class ContentActivity extends AppCompatActivity {
             if (statusColor != INVALID_VAL) {
                 getWindow().setStatusBarColor(statusColor);
             }
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21
+                && (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
             int color = COLOR_DEFAULT;
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             if (statusColor != INVALID_VAL) {
