@@ -213,7 +213,8 @@ public class GoodsInfoFragment extends BaseFragment {
             webFragment.setOnAppJumpZhiboClickListance(new JsWebFragment.onAppJumpZhiboClickListance() {
                 @Override
                 public void onClick() {
-                    startOtherHomeFragment(shopInfoBean.getMember_id());
+                    if (shopInfoBean != null)
+                        startOtherHomeFragment(shopInfoBean.getMember_id());
                 }
             });
         }
@@ -298,6 +299,8 @@ public class GoodsInfoFragment extends BaseFragment {
     @Override
     protected void doFailed(int what, int index, String response) {
         super.doFailed(what, index, response);
+        if (index == goodsinfo && dialog != null)
+            dialog.dismiss();
     }
 
     @Override
