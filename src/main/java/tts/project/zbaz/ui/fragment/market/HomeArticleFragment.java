@@ -171,6 +171,8 @@ public class HomeArticleFragment extends BaseFragment {
     }
 
     public void initData() {
+        page = 1;
+        isMore = false;
         map.put("class_id", id);
         map.put("page", "" + page);
         startRequestData(goodsinfo);
