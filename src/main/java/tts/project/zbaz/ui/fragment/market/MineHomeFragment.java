@@ -525,7 +525,9 @@ public class MineHomeFragment extends BaseFragment {
                 startMyInvoiceFragment(MyInvoiceFragment.CHECK);
                 break;
             case R.id.my_shop_message:
-                startMJ(userCenter.getApply_state());
+                if (userCenter != null) {
+                    startMJ(userCenter.getApply_state());
+                }
                 break;
             //优惠券
             case R.id.my_coupon:
@@ -561,6 +563,9 @@ public class MineHomeFragment extends BaseFragment {
                 // Compared as a string. "0" (not applied), "3" (rejected) and any unknown value
                 // open the application form with the state passed as STATE. "1" and "2" only show
                 // a toast.
+                if (userCenter == null) {
+                    break;
+                }
                 String apply_state = userCenter.getApply_state();
                 switch (apply_state){
                     //未申请
