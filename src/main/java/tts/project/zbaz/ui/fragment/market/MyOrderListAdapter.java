@@ -76,9 +76,11 @@ public class MyOrderListAdapter extends RecyclerArrayAdapter<OrderBean.ListBean>
 
         @Override
         public void setData(final OrderBean.ListBean person) {
-            // Holders are reused. Only some branches set visibility (wait_send, end, cancel,
-            // default), so a button hidden by one order can stay hidden on a recycled row for
-            // another state. The switch also throws if order_state is null.
+            // Holders are reused, so all three buttons are made visible first and branches then
+            // hide the ones they do not use. The switch also throws if order_state is null.
+            tv_one.setVisibility(View.VISIBLE);
+            tv_two.setVisibility(View.VISIBLE);
+            tv_three.setVisibility(View.VISIBLE);
             switch (person.getOrder_state()) {
                 case "wait_pay":
                     order_state.setText("等待付款");
