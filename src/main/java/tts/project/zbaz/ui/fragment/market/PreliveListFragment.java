@@ -204,6 +204,9 @@ public class PreliveListFragment extends BaseFragment {
         if(dialogFragment != null && dialogFragment.isAdded()){
             dialogFragment.dismiss();
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // Clears the spinner on any failed request, including ones that never set it.
         rvRecommend.setRefreshing(false);
     }
