@@ -264,6 +264,7 @@ public class RefundOrderDetailsFtagment extends BaseFragment {
                 break;
             case shopinfo:
                 Log.e("tag2", code);
+                onCompany_info(new Gson().fromJson(code, CompanyInfoBean.class));
                 break;
         }
 
