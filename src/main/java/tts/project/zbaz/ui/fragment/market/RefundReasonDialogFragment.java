@@ -23,6 +23,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.king.base.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tts.project.zbaz.R;
@@ -72,6 +73,9 @@ public class RefundReasonDialogFragment extends BottomSheetDialogFragment {
         this.context = context;
     }
 
+    public RefundReasonDialogFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -90,7 +94,10 @@ public class RefundReasonDialogFragment extends BottomSheetDialogFragment {
      * from it here.
      */
     private void initView(){
-        adapter=new myAdapter(context,list);
+        if(context==null){
+            context=getContext();
+        }
+        adapter=new myAdapter(context,list==null?new ArrayList<OrderRefundReasonBean>():list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
@@ -104,9 +111,9 @@ public class RefundReasonDialogFragment extends BottomSheetDialogFragment {
             }
         });
 
-        // The first reason starts out chosen, matching the adapter's default position of 0, which
-        // ticks the first row.
-        bean=adapter.getItem(0);
+        // The first reason, if any, starts out chosen, matching the adapter's default position of 0,
+        // which ticks the first row.
+        bean=adapter.getCount()>0?adapter.getItem(0):null;
 
     }
     @Override
@@ -127,8 +134,8 @@ public class RefundReasonDialogFragment extends BottomSheetDialogFragment {
                 dismiss();
                 break;
             case R.id.ok:
-                // bean is only null when the list's first item was itself null, since the first
-                // item is chosen on creation.
+                // bean is only null when the list is empty or its first item was itself null, since
+                // the first item is chosen on creation.
                 if(bean==null) {
                     ToastUtils.showToast(context.getApplicationContext(), "还没有选择原因");
                 }else {
