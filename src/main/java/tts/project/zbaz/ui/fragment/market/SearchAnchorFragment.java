@@ -195,9 +195,7 @@ public class SearchAnchorFragment extends BaseFragment {
             easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // This local map hides the field map and is never sent, so pulling to refresh
-                    // starts no request by itself.
-                    HashMap<String, String> map = new HashMap<>();
+                    // The shared field map is updated and the search request is sent again.
                     userBean = SpSingleInstance.getSpSingleInstance().getUserBean(SearchAnchorFragment.this.context);
                     if (userBean != null) {
 
@@ -208,9 +206,12 @@ public class SearchAnchorFragment extends BaseFragment {
                         uid = "";
                         token = "";
                     }
+                    map.put("uid", uid);
+                    map.put("token", token);
                     map.put("member_type", "1");
                     map.put("name", etKey);
                     map.put("type", type);
+                    startRequestData(goodsinfo);
 
                 }
             });
@@ -317,6 +318,10 @@ public class SearchAnchorFragment extends BaseFragment {
             } else {
                 // When chat is disconnected the client logs out and back in, but the login
                 // callbacks are empty, so the stream is not opened on this tap.
+                if (userBean == null) {
+                    startLogin();
+                    return;
+                }
                 EMClient.getInstance().logout(true);
                 EMClient.getInstance().login(userBean.getHx_username(), userBean.getHx_password(), new EMCallBack() {//回调
                     @Override
