@@ -47,7 +47,6 @@ import tts.project.zbaz.bean.MaiShouBean;
 import tts.project.zbaz.bean.Merchants;
 import tts.project.zbaz.bean.TopGoodsBean;
 import tts.project.zbaz.ui.activity.DynamicDetailsActivity;
-import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.ui.adapter.GuanzhuListAdapter;
 import tts.project.zbaz.ui.fragment.BaseFragment;
@@ -207,16 +206,19 @@ public class SearchGoodsFragment extends BaseFragment {
                         if (EMClient.getInstance().isConnected()) {
                             Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
                             intent.putExtra("liveroom", liveBean);
-                            // The cast needs the hosting activity to be MainActivity, which
-                            // supplies the OVER_LIVE request code.
-                            getActivity().startActivityForResult(intent, ((MainActivity) getActivity()).OVER_LIVE);
+                            // This screen is hosted by ContentActivity, not MainActivity, so the
+                            // room is started plainly; no result is read back here.
+                            startActivity(intent);
+                        } else if (SpSingleInstance.getSpSingleInstance().getUserBean(getContext()) == null) {
+                            startLogin();
                         } else EMClient.getInstance().login(SpSingleInstance.getSpSingleInstance().getUserBean(getContext()).getHx_username().toLowerCase(), SpSingleInstance.getSpSingleInstance().getUserBean(getContext()).getHx_password(), new EMCallBack() {//回调
                             @Override
                             public void onSuccess() {
                                 Logger.e("登录成功");
-                                Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
+                                if (getActivity() == null) return;
+                                Intent intent = new Intent(getActivity(), PlayerLiveActivity.class);
                                 intent.putExtra("liveroom", liveBean);
-                                getActivity().startActivityForResult(intent, ((MainActivity) getActivity()).OVER_LIVE);
+                                startActivity(intent);
                             }
 
                             @Override
