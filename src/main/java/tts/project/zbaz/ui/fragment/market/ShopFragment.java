@@ -180,6 +180,9 @@ public class ShopFragment extends BaseFragment {
     @Override
     protected void doFailed(int code, int what, String netDesc) {
         super.doFailed(code, what, netDesc);
+        if (what == shopinfo) {
+            parentview.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -475,8 +478,11 @@ public class ShopFragment extends BaseFragment {
         ll_dh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // shopInfoBean is set only after shop info loads, so this needs onShopInfo to have
-                // run with a non-null bean.
+                // shopInfoBean is set only after shop info loads, so nothing opens until onShopInfo
+                // has run with a non-null bean.
+                if (shopInfoBean == null) {
+                    return;
+                }
                 startChatActivity(shopInfoBean.getMerchants_name(), shopInfoBean.getHx_account(), shopInfoBean.getMerchants_img());
                 popupWindow.dismiss();
             }
