@@ -293,10 +293,10 @@ public class ShopInfoFragment extends BaseFragment {
      */
     public void onFollow(String bean) {
         ToastUtils.showToast(context.getApplicationContext(),bean);
-        if (is_gz.equals("1")) {
+        if ("1".equals(is_gz)) {
             is_gz = "2";
             gz.setText("+关注");
-        } else if (is_gz.equals("2")) {
+        } else if ("2".equals(is_gz)) {
             is_gz = "1";
             gz.setText("取消关注");
         }
