@@ -48,12 +48,13 @@ public class ShopVideoFragment extends BaseFragment {
     private String shop_id;
 
     /**
-     * shop_id is kept only in the field and the args bundle stays empty, so a fragment the system
-     * re-creates from saved state starts with shop_id null.
+     * shop_id is kept in the field and in the args bundle, so a fragment the system re-creates
+     * from saved state reads it back from its arguments.
      */
     public static ShopVideoFragment newInstance(String id) {
 
         Bundle args = new Bundle();
+        args.putString("shop_id", id);
 
         ShopVideoFragment fragment = new ShopVideoFragment();
         fragment.setArguments(args);
@@ -67,6 +68,9 @@ public class ShopVideoFragment extends BaseFragment {
         // easyRecyclerView is set before initUI touches it.
         View viewGroup = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, viewGroup);
+        if (shop_id == null && getArguments() != null) {
+            shop_id = getArguments().getString("shop_id");
+        }
         // initUI runs before initData so the adapter exists before any response from the first
         // request arrives.
         initUI();
@@ -160,6 +164,8 @@ public class ShopVideoFragment extends BaseFragment {
                     }
                     map.put("page", page + "");
                     map.put("mid", shop_id);
+                    ShopVideoFragment.this.map.putAll(map);
+                    startRequestData(all);
                 }
 
             }
