@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.ArrayMap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -316,11 +317,14 @@ public class otherhomeFragment extends BaseFragment implements SwipeRefreshLayou
                             public void onSuccess() {
                                 Logger.e("登录成功");
                                 // This callback runs after an asynchronous login and can fire
-                                // after the fragment has left its activity, when getContext and
-                                // getActivity may be null.
-                                Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
+                                // after the fragment has left its activity, so nothing opens then.
+                                FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                Intent intent = new Intent(activity, PlayerLiveActivity.class);
                                 intent.putExtra("liveroom", itemBean);
-                                getActivity().startActivity(intent);
+                                activity.startActivity(intent);
                             }
 
                             @Override
@@ -528,6 +532,7 @@ public class otherhomeFragment extends BaseFragment implements SwipeRefreshLayou
                                         @Override
                                         public void onSuccess() {
                                             Logger.e("登录成功");
+                                            if (getActivity() == null) return;
                                             Intent intent = new Intent(getContext(), PlayerLiveActivity.class);
                                             intent.putExtra("liveroom", liveBean);
                                             startActivity(intent);
@@ -584,11 +589,10 @@ public class otherhomeFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         startRequestData(DATA);
-        // This call requests page 1 only if page was reset earlier; page is set to 1 after the
-        // request map has been built, so a refresh after scrolling sends the current page number
-        // and only the next load-more starts again from page 2.
-        startRequestData(DATA2);
+        // page is set to 1 before the request map is built, so a refresh always requests page 1
+        // and the next load-more starts again from page 2.
         page = 1;
+        startRequestData(DATA2);
     }
 
     @Override
