@@ -194,8 +194,10 @@ public class DynamicFragment extends BaseFragment {
                     tabLayout.addTab(tab);
                 }
                 // Selecting tab 0 fires onTabSelected, which issues the first trends request; an
-                // empty tag list makes getTabAt(0) null and this throws.
-                tabLayout.getTabAt(0).select();
+                // empty tag list leaves no tab to select.
+                if (tabLayout.getTabCount() > 0) {
+                    tabLayout.getTabAt(0).select();
+                }
                 break;
             default:
                 break;
@@ -232,7 +234,7 @@ public class DynamicFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the bound views, so delayed callbacks such as the refresh runnable must
-        // not run after this.
+        // not touch them after this.
         unbinder.unbind();
     }
 
@@ -245,7 +247,9 @@ public class DynamicFragment extends BaseFragment {
             @Override
             public void run() {
 
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
         }, 500);
 
