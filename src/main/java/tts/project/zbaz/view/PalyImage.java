@@ -48,8 +48,11 @@ public class PalyImage extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // getDrawable() returns null when no image is set, so this line throws until a drawable is
+        // getDrawable() returns null when no image is set, so nothing is logged until a drawable is
         // assigned.
+        if (getDrawable() == null) {
+            return;
+        }
         int w = getDrawable().getBounds().width();
         int h = getDrawable().getBounds().height();
         getDrawingCache();
