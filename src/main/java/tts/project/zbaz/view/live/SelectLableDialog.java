@@ -153,7 +153,13 @@ public class SelectLableDialog extends DialogFragment {
                 if (addList.size() < maxSelect) {
                     String name = searchActivityContent.getText().toString();
                     if (!TextUtils.isEmpty(name)) {
-                        addLable(new SearchTagBean(name));
+                        SearchTagBean tag = new SearchTagBean(name);
+                        for (SearchTagBean add : addList) {
+                            if (name.equals(add.getName())) {
+                                tag.setSelect(true);
+                            }
+                        }
+                        addLable(tag);
                         searchActivityContent.setText("");
                     } else {
                         ToastUtils.showToast(getActivity().getApplicationContext(), "请输入标签内容");
