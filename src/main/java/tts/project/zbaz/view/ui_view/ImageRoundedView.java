@@ -48,9 +48,11 @@ public class ImageRoundedView extends AppCompatImageView {
             topRightRound = typedArray.getInteger(3, 0);
             bottomLeftRound = typedArray.getInteger(4, 0);
             bottomRightRound = typedArray.getInteger(5, 0);
-            // The all-corners value at index 1 always overwrites the four per-corner values read
-            // above, with 0 when it is absent.
-            topLeftRound = topRightRound = bottomLeftRound = bottomRightRound = typedArray.getInteger(1, 0);
+            // The all-corners value at index 1, when set, overwrites the four per-corner values read
+            // above.
+            if (typedArray.hasValue(1)) {
+                topLeftRound = topRightRound = bottomLeftRound = bottomRightRound = typedArray.getInteger(1, 0);
+            }
         }
         paint = new Paint();
         paint.setColor(color);
