@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.Rec;
+import tts.project.zbaz.bean.ConfirmOrderBean;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.HomeFragment;
 import tts.project.zbaz.ui.fragment.market.AddInvoiceFragment;
@@ -79,6 +82,25 @@ public class AppStartTest {
             Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
             assertEquals("key " + k[0], k[1], shown == null ? null : shown.getClass());
         }
+    }
+
+    @Test
+    public void theHomeTheCouponsAndAConfirmedOrderSurviveARotation() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        TestServer.idleUntil(() -> true);
+        int homes = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) homes++;
+        assertEquals(1, homes);
+        Intent coupons = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 86);
+        Robolectric.buildActivity(ContentActivity.class, coupons).setup().recreate();
+        ConfirmOrderBean bean = new Gson().fromJson("{\"amount\":\"89\",\"postage_price\":\"0\",\"coupon\":[],\"list\":[{\"merchants_id\":\"1\","
+                + "\"merchants_name\":\"小美的店\",\"goods\":[{\"goods_id\":\"2\",\"goods_num\":\"1\",\"goods_now_price\":\"89\"}]}]}", ConfirmOrderBean.class);
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("key_fragment", 101).putExtra("ConfirmOrderBean", bean);
+        ContentActivity confirm = Robolectric.buildActivity(ContentActivity.class, order).setup().recreate().get();
+        assertTrue(TestServer.idleUntil(() -> shows(confirm.getWindow().getDecorView(), "小美的店")));
     }
 
     private static <T extends Fragment> T fragment(AppCompatActivity a, Class<T> cls) {

@@ -149,6 +149,19 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void selectingAllAfterASelectedAmountChangesCountsEachLineOnce() {
+        Rec lipstick = cart("2", "5", 1);
+        cart("3", "", 2);
+        ContentActivity a = open(key(103).putExtra("SHOW_LEFT", "1"));
+        assertTrue(TestServer.idleUntil(() -> text(root(a), "丝绒口红") != null));
+        tap(row(text(root(a), "丝绒口红")).findViewById(R.id.spot));
+        tap(row(text(root(a), "丝绒口红")).findViewById(R.id.add));
+        assertTrue(TestServer.idleUntil(() -> lipstick.is("goods_num", "2") && "￥178.0".equals(shown(a, R.id.tv_total_price))));
+        tap(a.findViewById(R.id.check_all));
+        assertEquals("￥257.8", shown(a, R.id.tv_total_price));
+    }
+
+    @Test
     public void confirmingTheCartWithCouponAndInvoiceLeavesTheOrderUnpaid() {
         Rec dress = cart("1", "1", 1);
         ContentActivity cartScreen = open(key(103).putExtra("SHOW_LEFT", "1"));
@@ -278,6 +291,7 @@ public class BuyJobsTest {
         Rec f = store.where("refunds", "uid", "3").get(0);
         assertEquals("质量问题", f.s("refund_reason"));
         assertEquals("1", f.s("refund_count"));
+        assertEquals("1", f.s("refund_type")); // 未收到货, the checked default
         assertEquals("wait_review", f.s("refund_state"));
         ContentActivity after = open(key(98));
         assertTrue(TestServer.idleUntil(() -> text(root(after), "定胜糕礼盒") != null));

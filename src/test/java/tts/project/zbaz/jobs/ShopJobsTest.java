@@ -35,6 +35,7 @@ import server.Store;
 import tts.project.zbaz.R;
 import tts.project.zbaz.TestServer;
 import tts.project.zbaz.ui.activity.AttentionActivity;
+import tts.project.zbaz.ui.activity.PlayerLiveActivity;
 import tts.project.zbaz.ui.activity.PlayerRecordLiveActivity;
 import tts.project.zbaz.ui.activity.MainActivity;
 import tts.project.zbaz.ui.fragment.market.ContentActivity;
@@ -297,6 +298,12 @@ public class ShopJobsTest {
         type(s, R.id.edit_search, "探店");
         click(s, R.id.zh);
         assertTrue(waitFor(s, "弄堂小馆探店笔记"));
+        while (shadowOf(search).getNextStartedActivity() != null) ;
+        View live = find(s, "夜宵探店"); // a live among the results opens its room
+        while (!(live.getParent() instanceof RecyclerView)) live = (View) live.getParent();
+        BrowseJobsTest.tap((RecyclerView) live.getParent(), ((RecyclerView) live.getParent()).getChildAdapterPosition(live));
+        assertTrue(TestServer.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null));
+        assertEquals(PlayerLiveActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         type(s, R.id.edit_search, "小美");
         click(s, R.id.jg);
         assertTrue(waitFor(s, "小美主播"));

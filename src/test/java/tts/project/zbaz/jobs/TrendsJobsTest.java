@@ -145,6 +145,19 @@ public class TrendsJobsTest {
     }
 
     @Test
+    public void anArticlesAuthorAndGoodsWaitForItsDetails() {
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
+                .putExtra(ArticleDetailsActivity.DYNNAMIC_ID, "9");
+        ArticleDetailsActivity a;
+        synchronized (store()) { // the details have not come back yet
+            a = Robolectric.buildActivity(ArticleDetailsActivity.class, i).setup().get();
+            a.findViewById(R.id.circleImageView).performClick();
+            a.findViewById(R.id.imageView6).performClick();
+        }
+        shows(a, "弄堂小馆探店笔记");
+    }
+
+    @Test
     public void aPhotoTrendFromTheNearbyTabIsLiked() {
         ArticlephotoDetailsActivity a = fromNearby("5", ArticlephotoDetailsActivity.class);
         shows(a, "春日穿搭九宫格");

@@ -281,6 +281,18 @@ public class WatchLiveJobsTest {
     }
 
     @Test
+    public void aManagerOpensAViewerFromTheirChatMessageToKickThem() {
+        OtherCapStreamingActivity a = enter();
+        fromOther(EMMessage.createTxtSendMessage("主播好美", "room1"));
+        assertTrue(TestServer.idleUntil(() -> shows(a.findViewById(R.id.message_view), "主播好美")));
+        ShopJobsTest.tap(a.findViewById(R.id.message_view), "主播好美");
+        assertTrue(TestServer.idleUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.guanli).getVisibility() == View.VISIBLE));
+        popup().getContentView().findViewById(R.id.guanli).performClick();
+        popup().getContentView().findViewById(R.id.tiren).performClick();
+        assertTrue(shows(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定要把阿强探店踢出直播间吗？"));
+    }
+
+    @Test
     public void aRecordedLivePlaysAndIsShared() {
         Rec rec = store.find("activities", "a_id", "6");
         RecordBean bean = new Gson().fromJson("{\"title\":\"" + rec.s("title") + "\",\"url\":\"" + rec.s("play_address") + "\",\"date\":\"2024-04-01\"}", RecordBean.class);
