@@ -291,7 +291,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
     CheckUserBean checkUserBean;
     String is_banned;
     private UserCenterBean userCenterBean;
-    Timer timer111 = new Timer();
+    Timer giftClearTimer = new Timer();
     private List<View> giftViewCollection = new ArrayList<View>();
     private TimerTask task2 = new TimerTask() {
         @Override
@@ -378,7 +378,7 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
                 });
             }
         };
-        timer111.schedule(task, 0, 3000);
+        giftClearTimer.schedule(task, 0, 3000);
     }
 
     @BindView(R.id.llgiftcontent)
@@ -2610,8 +2610,8 @@ public class OtherRoomPanlFragment extends BaseFragment implements View.OnClickL
             super.onDestroy();
             if (pop != null)
                 pop.dismiss();
-            if (timer111 != null)
-                timer111.cancel();
+            if (giftClearTimer != null)
+                giftClearTimer.cancel();
             if (chatRoomChangeListener != null)
                 EMClient.getInstance().chatroomManager().removeChatRoomChangeListener(chatRoomChangeListener);
         }
