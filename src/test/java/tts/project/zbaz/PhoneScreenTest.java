@@ -150,7 +150,7 @@ public class PhoneScreenTest {
     /** Every shown control of the window: more than 0 px, on the screen or in a scroller, and the top view under its middle. */
     private static void usable(View root) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        settle(root);
+        settle(root); // a first pass reaches a scroll's end, a second ends it
         settle(root);
         check(root, root, new Rect(0, 0, width(root), height(root)), false);
     }
