@@ -176,6 +176,17 @@ public class BrowseJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the whole first page shows, so its end asks for the next
+    public void theVideoTabLoadsItsSecondPageOnceAndEnds() {
+        for (int i = 1; i <= 11; i++) store().add("activities", "a_id", server.Rec.of("type", "4", "user_id", "2", "title", "短片" + i, "url", "", "img", ""));
+        home(4);
+        RecyclerView rv = list(page(VideoFragment.class).getView(), R.id.recycleview);
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData();
+        shows(page(VideoFragment.class).getView(), "没有更多数据");
+        assertEquals(12, data.size());
+    }
+
+    @Test
     public void officialListHoldsOnlyOfficialAnchorsAndAnUnpaidRoomStaysShut() {
         store().find("activities", "a_id", "3").put("price", "10");
         MainActivity m = home(3);

@@ -250,6 +250,15 @@ public class BuyJobsTest {
     }
 
     @Test
+    public void aReceivedOrderWithNoTracesShowsItsLogistics() {
+        store.find("orders", "order_merchants_id", "1").put("order_state", "wait_assessment");
+        store.table("express_traces").clear();
+        ContentActivity a = open(key(24).putExtra("logistics_order_no", "shunfeng").putExtra("logistics_no", "SF1000000001"));
+        assertTrue(TestServer.idleUntil(() -> text(root(a), "已签收") != null));
+        assertTrue(text(root(a), "SF1000000001") != null);
+    }
+
+    @Test
     public void aReceivedOrderIsRatedAndCommented() {
         Rec o = store.find("orders", "order_merchants_id", "1").with("order_state", "wait_assessment");
         ContentActivity list = open(key(97).putExtra("state", "4"));
@@ -312,6 +321,26 @@ public class BuyJobsTest {
             tap(main.findViewById(e[0]));
             assertEquals(e[1], started(main).getIntExtra("key_fragment", 0));
         }
+    }
+
+    @Test
+    public void anAddressBeingTypedIsKeptWhenTheScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, key(85)).setup();
+        assertTrue(TestServer.idleUntil(() -> text(root(c.get()), "收件人：路人甲") != null));
+        tap(c.get().findViewById(R.id.add_new_address));
+        View f = form(c.get()).getView();
+        ((EditText) f.findViewById(R.id.et_name)).setText("路人乙");
+        ((EditText) f.findViewById(R.id.et_phone)).setText("13900000009");
+        ((EditText) f.findViewById(R.id.et_detailed)).setText("长江路 1 号");
+        ContentActivity a = c.recreate().get();
+        View again = form(a).getView();
+        assertEquals("新增收货地址", ((TextView) again.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("路人乙", ((EditText) again.findViewById(R.id.et_name)).getText().toString());
+        tap(again.findViewById(R.id.area));
+        tap(okButton());
+        tap(form(a).getView().findViewById(R.id.btn_ok));
+        assertTrue(TestServer.idleUntil(() -> store.find("addresses", "address_name", "路人乙") != null));
+        assertEquals("长江路 1 号", store.find("addresses", "address_name", "路人乙").s("address_detailed"));
     }
 
     AddReceiptAddressFragment form(ContentActivity a) {

@@ -146,15 +146,20 @@ public class HostLiveJobsTest {
         return rv;
     }
 
-    @Test
-    public void theAnchorPicksAShopAndItsGoodsAndGoesLiveWithThem() {
-        StartLiveStepActivity step = startStep();
+    /** From the start screen's 添加商品 through the shop picker to the first shop's goods. */
+    static ContentActivity goodsOfTheFirstShop(StartLiveStepActivity step) {
         step.findViewById(R.id.startlive_goods).performClick();
         ContentActivity shops = open(step, ContentActivity.class);
         assertTrue(TestServer.idleUntil(() -> shows(shops.getWindow().getDecorView(), "小美的店")));
         rows(shops).getChildAt(0).performClick();
         ContentActivity goods = open(shops, ContentActivity.class);
         assertTrue(TestServer.idleUntil(() -> shows(goods.getWindow().getDecorView(), "碎花连衣裙")));
+        return goods;
+    }
+
+    @Test
+    public void theAnchorPicksAShopAndItsGoodsAndGoesLiveWithThem() {
+        ContentActivity goods = goodsOfTheFirstShop(startStep());
         rows(goods).getChildAt(0).findViewById(R.id.choose).performClick();
         goods.findViewById(R.id.commit).performClick();
         StartLiveStepActivity back = open(goods, StartLiveStepActivity.class);
@@ -174,6 +179,16 @@ public class HostLiveJobsTest {
         rv.getChildAt(0).findViewById(R.id.choose).performClick();
         picker.findViewById(R.id.tv_edit).performClick();
         assertTrue(TestServer.idleUntil(() -> cap.getSupportFragmentManager().findFragmentById(R.id.fragmentContent).isHidden()));
+    }
+
+    @Test
+    public void goodsSavedByAnEarlierPickAreDroppedWhenNoneArePicked() {
+        tts.project.zbaz.utils.SPUtils.saveString(RuntimeEnvironment.getApplication(), "GOODLIST", "[\"1\"]");
+        StartLiveStepActivity step = startStep();
+        assertTrue(shows(step.getWindow().getDecorView(), "添加商品（1）"));
+        ContentActivity goods = goodsOfTheFirstShop(step);
+        goods.findViewById(R.id.commit).performClick();
+        assertTrue(shows(open(goods, StartLiveStepActivity.class).getWindow().getDecorView(), "添加商品（0）"));
     }
 
     /** The camera set-up screen with its permissions held: the located city, the title, the start. */

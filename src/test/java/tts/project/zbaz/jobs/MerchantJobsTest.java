@@ -56,23 +56,33 @@ public class MerchantJobsTest {
 
     /** Hands the picker the last click opened a photo from the gallery, and waits until it is uploaded. */
     static void pick(Activity host, Store store) throws Exception {
+        int files = store.table("files").size();
+        hand(host);
+        uploaded(store, files + 1);
+    }
+
+    /** Hands the picker the last click opened a photo from the gallery. */
+    static void hand(Activity host) throws Exception {
         File f = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ArrayList<BaseMedia> media = new ArrayList<>();
         media.add(new ImageMedia(f.getPath(), f.getPath()));
-        int files = store.table("files").size();
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, media));
-        assertTrue(TestServer.idleUntil(() -> store.table("files").size() > files));
+    }
+
+    /** Waits until the store holds that many files and their uploads have reported back. */
+    static void uploaded(Store store, int files) throws Exception {
+        assertTrue(TestServer.idleUntil(() -> store.table("files").size() >= files));
         for (int i = 0; i < 10; i++) TestServer.idleUntil(() -> true);
         Thread.sleep(100);
         TestServer.idleUntil(() -> true);
     }
 
-    @Test
-    public void applyToOpenAShopFromTheMineTab() throws Exception {
+    /** The shop application from the mine tab, with its name and phone typed. */
+    static MarkerApplyActivity applyScreen() {
         MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.main_footbar_personCenter));
         assertTrue(TestServer.idleUntil(() -> find(main.getWindow().getDecorView(), "路人甲") != null));
@@ -80,6 +90,12 @@ public class MerchantJobsTest {
         MarkerApplyActivity apply = next(main, MarkerApplyActivity.class);
         type(apply, R.id.dianpuname, "甲的杂货铺");
         type(apply, R.id.phone, "13800000003");
+        return apply;
+    }
+
+    @Test
+    public void applyToOpenAShopFromTheMineTab() throws Exception {
+        MarkerApplyActivity apply = applyScreen();
         click(apply.findViewById(R.id.apply));
         assertTrue(toast("正在上传图片"));
         click(apply.findViewById(R.id.img1));
@@ -98,6 +114,24 @@ public class MerchantJobsTest {
         assertTrue(TestServer.idleUntil(() -> find(again.getWindow().getDecorView(), "路人甲") != null));
         click(again.findViewById(R.id.my_sale));
         assertTrue(toast("已提交审核,审核中.."));
+    }
+
+    @Test
+    public void bothPhotosPickedBeforeEitherIsUploadedGoWithTheApplication() throws Exception {
+        MarkerApplyActivity apply = applyScreen();
+        int files = store.table("files").size();
+        synchronized (store) { // the server answers neither photo's upload token yet
+            click(apply.findViewById(R.id.img1));
+            hand(apply);
+            click(apply.findViewById(R.id.img2));
+            hand(apply);
+        }
+        Thread.sleep(500); // both tokens are in before either upload starts
+        uploaded(store, files + 2);
+        click(apply.findViewById(R.id.apply));
+        assertTrue(TestServer.idleUntil(() -> toast("提交申请成功")));
+        Rec a = store.find("merchant_applies", "uid", "3");
+        assertTrue(a.s("legal_face_img").contains("/files/") && !a.s("legal_face_img").equals(a.s("legal_opposite_img")));
     }
 
     @Test

@@ -66,9 +66,11 @@ public class TrendsJobsTest {
 
     @Test
     public void focusTrendIsLikedAndOpened() {
+        store().add("activity_comments", "activity_comments_id", server.Rec.of("a_id", "7", "user_id", "1", "type", "1", "content", "好看"));
         MainActivity m = tab(R.id.main_footbar_focus);
         shows(m, "春日穿搭九宫格");
         RecyclerView rv = rows(m.findViewById(R.id.details));
+        shows(rv.findViewHolderForAdapterPosition(0).itemView, "3条评论");
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_zan).performClick();
         assertTrue(until(() -> !store().where("zans", z -> z.is("uid", "3") && z.is("a_id", "7")).isEmpty()));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -196,6 +196,14 @@ public class WatchLiveJobsTest {
         assertTrue(TestServer.idleUntil(() -> shows(chat, "大家好")));
         fromOther(EMMessage.createTxtSendMessage("主播好美", "room1"));
         assertTrue(TestServer.idleUntil(() -> shows(chat, "主播好美")));
+        EMMessage high = EMMessage.createTxtSendMessage("三百五十级来了", "room1"); // a named sender's words take the colour of its level
+        high.setAttribute("authName", "认证");
+        high.setAttribute("usergrade", "350");
+        fromOther(high);
+        assertTrue(TestServer.idleUntil(() -> shows(chat, "三百五十级来了")));
+        android.text.Spanned said = (android.text.Spanned) ((TextView) find(chat, "三百五十级来了")).getText();
+        android.text.style.ForegroundColorSpan[] colours = said.getSpans(0, said.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals(0xFFF56F90, colours[colours.length - 1].getForegroundColor());
         List<String> flown = new ArrayList<>();
         ((ViewGroup) a.findViewById(R.id.barrage_layout)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             public void onChildViewAdded(View parent, View child) {

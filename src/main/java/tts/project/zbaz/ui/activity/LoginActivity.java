@@ -86,7 +86,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(int code, String msg) {
                 if (code == 200) enter(userBean);
-                else Toast.makeText(LoginActivity.this, "消息登录失败", Toast.LENGTH_SHORT).show();
+                else runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(LoginActivity.this, "消息登录失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

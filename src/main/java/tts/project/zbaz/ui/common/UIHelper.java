@@ -107,7 +107,7 @@ public class UIHelper {
 				v= "#b32cf5";
 
 			}else if(value >= 300 && value<400){
-				v= "#f56f9";
+				v= "#f56f90";
 
 			}else if(value >= 400 && value<500){
 				v= "#eea5eb";

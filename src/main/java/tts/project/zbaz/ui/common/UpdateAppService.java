@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,7 +82,8 @@ public class UpdateAppService extends Service
 			versionName = intent.getStringExtra("versionName");
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			{
-				updateDir = new File(Environment.getExternalStorageDirectory(),"app/download/");
+				// The app's own folder: no other app can replace the package before it is installed.
+				updateDir = new File(getFilesDir(),"app/download/");
 				updateFile = new File(updateDir.getPath(), "zbaz.apk");
 			}
 			updateNotificationManager = (NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -89,7 +91,7 @@ public class UpdateAppService extends Service
 			updateIntent = new Intent();
 			// 获取组件
 			updateIntent.setComponent(new ComponentName("tts.project.zbaz", "tts.project.zbaz.ui.activity.MainActivity"));
-			updatePendingIntent = PendingIntent.getActivity(this, 0, updateIntent, 0);
+			updatePendingIntent = PendingIntent.getActivity(this, 0, updateIntent, PendingIntent.FLAG_IMMUTABLE);
 			builder.setContentIntent(updatePendingIntent);
 			//设置不确定进度
 			builder.setProgress(0, 0, true);
@@ -113,7 +115,6 @@ public class UpdateAppService extends Service
 			message.what = DOWNLOAD_COMPLETE;
 			try
 			{
-				// 需要权限 android.permission.WRITE_EXTERNAL_STORAGE
 				if (!updateDir.exists())
 				{
 					updateDir.mkdirs();
@@ -225,10 +226,12 @@ public class UpdateAppService extends Service
 			{
 			case DOWNLOAD_COMPLETE:
 				// 点击安装
-				Uri uri = Uri.fromFile(updateFile);
+				// The installer reads the private file through the app's provider, by a granted uri.
+				Uri uri = FileProvider.getUriForFile(UpdateAppService.this, getPackageName() + ".fileprovider", updateFile);
 				Intent installIntent = new Intent(Intent.ACTION_VIEW);
 				installIntent.setDataAndType(uri,"application/vnd.android.package-archive");
-				updatePendingIntent = PendingIntent.getActivity(UpdateAppService.this, 0, installIntent, 0);
+				installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				updatePendingIntent = PendingIntent.getActivity(UpdateAppService.this, 0, installIntent, PendingIntent.FLAG_IMMUTABLE);
 				builder.setContentText("下载完成,点击安装");
 				builder.setContentIntent(updatePendingIntent);
 				updateNotificationManager.notify(0, builder.build());

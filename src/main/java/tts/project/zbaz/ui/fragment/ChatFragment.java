@@ -97,10 +97,16 @@ public class ChatFragment extends BaseFragment {
         return !other.getHx_username().equals(m.getFrom());
     }
 
-    private void show(EMMessage m) {
-        messages.add(m);
-        list.getAdapter().notifyDataSetChanged();
-        list.scrollToPosition(messages.size() - 1);
+    /** The chat service calls back on its own thread, so the list changes on the main thread. */
+    private void show(final EMMessage m) {
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                messages.add(m);
+                list.getAdapter().notifyDataSetChanged();
+                list.scrollToPosition(messages.size() - 1);
+            }
+        });
     }
 
     private void send() {
@@ -123,7 +129,12 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String error) {
-                if (getActivity() != null) Toast.makeText(getActivity(), "消息发送失败！", Toast.LENGTH_SHORT).show();
+                list.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null) Toast.makeText(getActivity(), "消息发送失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -132,7 +132,13 @@ public class ConversationListFragment extends BaseFragment {
     private final EMMessageListener listener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            refresh();
+            // Called on the chat service's thread; the lists and rows change on the main thread.
+            emptyView.post(new Runnable() {
+                @Override
+                public void run() {
+                    refresh();
+                }
+            });
         }
 
         @Override

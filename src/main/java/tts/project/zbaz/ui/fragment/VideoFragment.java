@@ -37,8 +37,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     private String mParam2;
 
     /**
-     * Starts at 0, unlike the other fragments, and is never reset or sent. video_list requests
-     * carry no paging parameters, so load-more may return the same first page again.
+     * The page last loaded: a refresh loads page 1, and load-more sends the next one.
      */
     private int page;
     private VideoListAdapter adapter;
@@ -86,9 +85,11 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
         ArrayMap<String, String> map = new ArrayMap();
         switch (index) {
             case DATA:
+                page = 1;
                 getDataWithPost(DATA, Host.hostUrl + "/App/Index/video_list", map);
                 break;
             case LOAD_MORE_DATA:
+                map.put("page", page + "");
                 getDataWithPost(LOAD_MORE_DATA, Host.hostUrl + "/App/Index/video_list", map);
                 break;
         }
@@ -107,8 +108,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                 adapter.setNewData(list);
                 if (list.size() == 0) {
                 }
-                // Fewer than 10 videos ends load-more. With no page parameter, a full page of 10
-                // keeps requesting the same data.
+                // Fewer than 10 videos ends load-more.
                 if (list.size() < 10) {
                     adapter.loadMoreEnd();
                 }

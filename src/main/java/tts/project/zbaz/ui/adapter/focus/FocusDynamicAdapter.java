@@ -134,8 +134,8 @@ public class FocusDynamicAdapter extends RecyclerArrayAdapter<TrendsListBean> {
             Glide.with(getContext()).load(data.getHeader_img()).transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), iv_header.getLayoutParams().width / 2)).error(R.drawable.logo_icon).into(iv_header);
             tv_name.setText(data.getUsername());
             tv_content.setText(data.getTitle());
-            // Both the like count and the comment count are filled from getZan.
-            tv_num.setText(data.getZan() + "人点赞" + " · " + data.getZan() + "条评论");
+            // The like count is filled from getZan, the comment count from getCount.
+            tv_num.setText(data.getZan() + "人点赞" + " · " + data.getCount() + "条评论");
             tv_time.setText(TimeUitl.newInstall(data.getPlay_time(), "yyyy-MM-dd HH:mm:ss").toStringPeriod());
             Log.e("zan_status", getDataPosition() + " : " + data.getZan());
             // The like icon is chosen by comparing getZan with "1"; a null value falls to the

@@ -58,8 +58,7 @@ public class LiveAdapter extends RecyclerArrayAdapter<LiveBean> {
         public void setData(LiveBean data) {
 
             Glide.with(getContext()).load(data.getImg()).into(image);
-            // The avatar loads the same getImg url as the cover, not a separate header image.
-            Glide.with(getContext()).load(data.getImg()).into(headimg);
+            Glide.with(getContext()).load(data.getHeader_img()).into(headimg);
 
             tvTitle.setText(data.getTitle());
             tvAddress.setText(data.getShi());

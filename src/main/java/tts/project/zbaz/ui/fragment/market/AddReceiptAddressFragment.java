@@ -36,10 +36,12 @@ public class AddReceiptAddressFragment extends BottomSheetDialogFragment {
 
     public static AddReceiptAddressFragment newInstance(ReceiveAddressBean bean, String state) {
         AddReceiptAddressFragment fragment = new AddReceiptAddressFragment();
-        fragment.setArguments(new Bundle());
-        // The caller's own bean, not a copy: its picker writes the region into it.
-        fragment.bean = bean;
-        fragment.state = state;
+        Bundle args = new Bundle();
+        // The caller's own bean, not a copy: its picker writes the region into it. The arguments
+        // keep it and the state when the system recreates the form.
+        args.putSerializable("bean", bean);
+        args.putString("state", state);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +52,8 @@ public class AddReceiptAddressFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_receipt_address, container, false);
+        bean = (ReceiveAddressBean) getArguments().getSerializable("bean");
+        state = getArguments().getString("state");
         if (bean == null) bean = new ReceiveAddressBean();
         ((TextView) view.findViewById(R.id.tvTitle)).setText("2".equals(state) ? "修改收货地址" : "新增收货地址");
         etName = (EditText) view.findViewById(R.id.et_name);
@@ -83,6 +87,13 @@ public class AddReceiptAddressFragment extends BottomSheetDialogFragment {
         view.findViewById(R.id.btn_ok).setOnClickListener(click);
         view.findViewById(R.id.ivLeft).setOnClickListener(click);
         return view;
+    }
+
+    /** What was typed goes into the bean, so a recreated form shows it again. */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (etName != null) keepInput();
     }
 
     private void keepInput() {

@@ -246,11 +246,13 @@ public class ChooseShopgoodsFragment extends BaseFragment {
                 }else{
                     intent=new Intent(getContext(), PushActivity.class);
                 }
-                // Preferences are written only when at least one item is chosen. With none, the
-                // next screen sees whatever LIVE_IMG and GOODLIST were saved earlier.
+                // With no item chosen, the cover and list saved earlier are cleared.
                 if(objects.size()>0) {
                     SPUtils.saveString(getContext(), "LIVE_IMG", bottomlist.get(0).getGoods_img());
                     SPUtils.saveString(getContext(), "GOODLIST", new Gson().toJson(objects));
+                } else {
+                    SPUtils.saveString(getContext(), "LIVE_IMG", "");
+                    SPUtils.saveString(getContext(), "GOODLIST", "");
                 }
 
                 startActivity(intent);

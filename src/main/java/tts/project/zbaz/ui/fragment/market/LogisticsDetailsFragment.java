@@ -83,16 +83,15 @@ public class LogisticsDetailsFragment extends BaseFragment {
     private Map<String, String> map = new HashMap<>();
 
     /**
-     * The three values are stored on plain fields, not in the arguments Bundle, so a fragment
-     * recreated by the system after process death comes back with empty number and code and a null
-     * image.
+     * The three values travel in the arguments Bundle, so a fragment recreated by the system
+     * after process death reads them back in onCreateView.
      */
     public static LogisticsDetailsFragment newInstance(String logistics_number,String logistics_no, String img) {
         Bundle args = new Bundle();
         LogisticsDetailsFragment fragment = new LogisticsDetailsFragment();
-        fragment.logistics_number = logistics_number;
-        fragment.logistics_no = logistics_no;
-        fragment.img = img;
+        args.putString("logistics_number", logistics_number);
+        args.putString("logistics_no", logistics_no);
+        args.putString("img", img);
         fragment.setArguments(args);
         return fragment;
     }
@@ -104,6 +103,9 @@ public class LogisticsDetailsFragment extends BaseFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         context = getContext();
+        logistics_number = getArguments().getString("logistics_number");
+        logistics_no = getArguments().getString("logistics_no");
+        img = getArguments().getString("img");
         initUI();
         initData();
         return rootView;
@@ -208,11 +210,11 @@ public class LogisticsDetailsFragment extends BaseFragment {
            order_gs.setText(data.getShipperCode());
            if ("2".equals(data.getState())) {
                order_type.setText("运送中");
-               // Index 0 is taken as the latest trace; an empty but non-null list throws here.
-               time.setText(data.getTraces().get(0).getAcceptTime());
+               // Index 0 is taken as the latest trace; an empty list leaves the time as it is.
+               if (!data.getTraces().isEmpty()) time.setText(data.getTraces().get(0).getAcceptTime());
            }else if ("3".equals(data.getState())) {
                order_type.setText("已签收");
-               time.setText(data.getTraces().get(0).getAcceptTime());
+               if (!data.getTraces().isEmpty()) time.setText(data.getTraces().get(0).getAcceptTime());
            }else if ("4".equals(data.getState())) {
                order_type.setText("问题件");
            }else {

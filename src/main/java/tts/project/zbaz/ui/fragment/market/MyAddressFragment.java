@@ -138,6 +138,15 @@ public class MyAddressFragment extends BaseFragment {
 
         initUI();
         initData();
+        // A form the system recreated has lost its listener: it is closed and shown again, with its
+        // bean and state, through startAddAddress. Only the new list screen that ContentActivity puts
+        // in place (it has no saved state) does this, not the restored one it replaces.
+        AddReceiptAddressFragment shown = (AddReceiptAddressFragment) getFragmentManager().findFragmentByTag(AddReceiptAddressFragment.class.getSimpleName());
+        if (shown != null && savedInstanceState == null) {
+            shown.dismiss();
+            rewareAddressbean = (ReceiveAddressBean) shown.getArguments().getSerializable("bean");
+            startAddAddress(rewareAddressbean, shown.getArguments().getString("state"));
+        }
         // context is assigned only after initUI runs, so the adapter and any dialogs built during
         // initUI get a null context; later dialogs get the real one.
         context = getContext();

@@ -34,8 +34,8 @@ public class UpQiNiu {
     }
 
     /**
-     * Reuses one shared instance, so a second call before the first upload finishes replaces the
-     * file, base_url and listener seen by the earlier callback.
+     * Reuses one shared instance; each upload's callback keeps the base_url and listener it
+     * started with.
      */
     public static void upQiNiuInstance(File file, String base_url, String tonken, onStateListener onStateListener) {
         if (upQiNiu == null) {
@@ -50,6 +50,8 @@ public class UpQiNiu {
     }
 
     private void uptoQiniuVideo() {
+        final String base_url = this.base_url;
+        final onStateListener onStateListener = this.onStateListener;
 
         String path = file.getPath();
         // Keeps the extension including the dot; a path with no dot makes lastIndexOf return -1
@@ -58,7 +60,7 @@ public class UpQiNiu {
         // The key is the current millisecond plus the extension, e.g. 1500000000000.mp4, so two
         // uploads in the same millisecond with the same extension share a key.
         String key = System.currentTimeMillis() + houzhui;
-        uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+        uploadManager = new UploadManager(new Configuration.Builder().useHttps(Host.hostUrl.startsWith("https"))
                 .zone(new FixedZone(new String[]{Host.hostUrl.replaceFirst("^https?://", "") + "/qiniu/upload"})).build());
 
         uploadManager.put(file, key, tonken,
